@@ -1,0 +1,7 @@
+package com.brarerex.custom;
+
+/**
+ * Holds no state or behaviour; only its type carries meaning.
+ */
+public class CustomizedStatement {
+}

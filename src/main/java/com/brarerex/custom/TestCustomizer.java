@@ -1,0 +1,8 @@
+package com.brarerex.custom;
+
+/**
+ * Declares no fields or methods, so instances hold no state.
+ */
+public class TestCustomizer
+{
+}

@@ -1,0 +1,5 @@
+package com.brarerex.custom.spjdbc;
+
+class SPJDBCUtil
+{
+}
