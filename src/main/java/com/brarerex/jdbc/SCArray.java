@@ -9,7 +9,7 @@ public class SCArray implements java.sql.Array
 {
     static final String COPYRIGHT = "Copyright Acme Software 2000";
     private SCRemoteArray i_array = null;
-    private java.lang.reflect.Array i_firstPart = null;
+    private Object i_firstPart = null;
 
     /**
      * SIZE caps how many leading elements are copied locally; longer arrays keep only their first
@@ -39,13 +39,13 @@ public class SCArray implements java.sql.Array
                 throw new SCSQLException( "MSG_Remote_Exception", "SCArray()" );
             }
 
-            java.lang.reflect.Array tempArray = (java.lang.reflect.Array)a.getArray();
-            int length = java.lang.reflect.Array.getLength( a );
+            Object tempArray = a.getArray();
+            int length = java.lang.reflect.Array.getLength( tempArray );
             // JDBC array positions start at 1, so getArray(1, n) asks for the first n elements.
             if ( length < SIZE )
-                i_firstPart = (java.lang.reflect.Array)a.getArray(1, length );
+                i_firstPart = a.getArray(1, length );
             else
-                i_firstPart = (java.lang.reflect.Array)a.getArray(1, SIZE );
+                i_firstPart = a.getArray(1, SIZE );
         }
     }
 
@@ -104,8 +104,8 @@ public class SCArray implements java.sql.Array
                 return i_firstPart;
             else
             {
-                java.lang.reflect.Array retArray = null;
-                java.lang.reflect.Array.set(i_firstPart, ((int)l-1), retArray);
+                Object retArray = java.lang.reflect.Array.newInstance(i_firstPart.getClass().getComponentType(), i);
+                System.arraycopy(i_firstPart, ((int)l-1), retArray, 0, i);
                 return retArray;
             }
         }
@@ -236,7 +236,14 @@ public class SCArray implements java.sql.Array
     free()
       throws SQLException
     {
+        try
+        {
             i_array.free();
+        }
+        catch ( java.rmi.RemoteException re )
+        {
+            throw new SCSQLException( "MSG_Remote_Exception", re.getMessage() );
+        }
     }
     
 

@@ -253,7 +253,12 @@ public class SCBlob implements java.sql.Blob, java.io.Externalizable {
    public void free()
                  throws SQLException
    {
-      i_blob.free();
+      try {
+         i_blob.free();
+      }
+      catch (RemoteException re) {
+         throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+      }
    }
 
 }

@@ -1100,9 +1100,11 @@ public class SCCallableStatement
     //
 
     public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
-        // No RemoteException is caught from here on. Nothing is turned into an SCSQLException, and
-        // an SQLException raised by the remote statement reaches the caller unchanged.
-        i_callableStmt.setAsciiStream(parameterIndex, x);
+        try {
+            i_callableStmt.setAsciiStream(parameterIndex, x);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1110,15 +1112,27 @@ public class SCCallableStatement
      * the remote statement unchanged.
      */
     public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
-        i_callableStmt.setAsciiStream(parameterIndex, x, length);
+        try {
+            i_callableStmt.setAsciiStream(parameterIndex, x, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
-        i_callableStmt.setBinaryStream(parameterIndex, x);
+        try {
+            i_callableStmt.setBinaryStream(parameterIndex, x);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
-        i_callableStmt.setBinaryStream(parameterIndex, x, length);
+        try {
+            i_callableStmt.setBinaryStream(parameterIndex, x, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1126,59 +1140,115 @@ public class SCCallableStatement
      * since both overloads accept it. Cast to pick one.
      */
     public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
-        i_callableStmt.setBlob(parameterIndex, inputStream);
+        try {
+            i_callableStmt.setBlob(parameterIndex, inputStream);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
-        i_callableStmt.setBlob(parameterIndex, inputStream, length);
+        try {
+            i_callableStmt.setBlob(parameterIndex, inputStream, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
-        i_callableStmt.setCharacterStream(parameterIndex, reader);
+        try {
+            i_callableStmt.setCharacterStream(parameterIndex, reader);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
-        i_callableStmt.setCharacterStream(parameterIndex, reader, length);
+        try {
+            i_callableStmt.setCharacterStream(parameterIndex, reader, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setClob(int parameterIndex, Reader reader) throws SQLException {
-        i_callableStmt.setClob(parameterIndex, reader);
+        try {
+            i_callableStmt.setClob(parameterIndex, reader);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
-        i_callableStmt.setClob(parameterIndex, reader, length);
+        try {
+            i_callableStmt.setClob(parameterIndex, reader, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
-        i_callableStmt.setNCharacterStream(parameterIndex, value);
+        try {
+            i_callableStmt.setNCharacterStream(parameterIndex, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
-        i_callableStmt.setNCharacterStream(parameterIndex, value, length);
+        try {
+            i_callableStmt.setNCharacterStream(parameterIndex, value, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setNClob(int parameterIndex, NClob value) throws SQLException {
-        i_callableStmt.setNClob(parameterIndex, value);
+        try {
+            i_callableStmt.setNClob(parameterIndex, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setNClob(int parameterIndex, Reader reader) throws SQLException {
-        i_callableStmt.setNClob(parameterIndex, reader);
+        try {
+            i_callableStmt.setNClob(parameterIndex, reader);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
-        i_callableStmt.setNClob(parameterIndex, reader, length);
+        try {
+            i_callableStmt.setNClob(parameterIndex, reader, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setNString(int parameterIndex, String value) throws SQLException {
-        i_callableStmt.setNString(parameterIndex, value);
+        try {
+            i_callableStmt.setNString(parameterIndex, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setRowId(int parameterIndex, RowId x) throws SQLException {
-        i_callableStmt.setRowId(parameterIndex, x);
+        try {
+            i_callableStmt.setRowId(parameterIndex, x);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
-        i_callableStmt.setSQLXML(parameterIndex, xmlObject);
+        try {
+            i_callableStmt.setSQLXML(parameterIndex, xmlObject);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1204,9 +1274,11 @@ public class SCCallableStatement
      * this method is called on a closed <code>CallableStatement</code>
      */
     public void setAsciiStream(String parameterName, java.io.InputStream x) throws SQLException {
-        // The named stream setters, like the index ones above, catch nothing. Exceptions from the
-        // remote statement propagate unchanged.
-        i_callableStmt.setAsciiStream(parameterName, x);
+        try {
+            i_callableStmt.setAsciiStream(parameterName, x);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1235,7 +1307,11 @@ public class SCCallableStatement
      */
     public void setAsciiStream(String parameterName, java.io.InputStream x,
             long length) throws SQLException {
-        i_callableStmt.setAsciiStream(parameterName, x, length);
+        try {
+            i_callableStmt.setAsciiStream(parameterName, x, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1258,7 +1334,11 @@ public class SCCallableStatement
      */
     public void setBinaryStream(String parameterName, java.io.InputStream x)
             throws SQLException {
-        i_callableStmt.setBinaryStream(parameterName, x);
+        try {
+            i_callableStmt.setBinaryStream(parameterName, x);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1282,7 +1362,11 @@ public class SCCallableStatement
      */
     public void setBinaryStream(String parameterName, java.io.InputStream x,
             long length) throws SQLException {
-        i_callableStmt.setBinaryStream(parameterName, x, length);
+        try {
+            i_callableStmt.setBinaryStream(parameterName, x, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1297,7 +1381,11 @@ public class SCCallableStatement
             throws SQLException {
         // A literal null for the second argument is ambiguous between this and setBlob(String,
         // InputStream). The caller must cast to Blob or InputStream.
-        i_callableStmt.setBlob(parameterName, x);
+        try {
+            i_callableStmt.setBlob(parameterName, x);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1311,7 +1399,11 @@ public class SCCallableStatement
      */
     public void setBlob(String parameterName, InputStream inputStream)
             throws SQLException {
-        i_callableStmt.setBlob(parameterName, inputStream);
+        try {
+            i_callableStmt.setBlob(parameterName, inputStream);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1338,7 +1430,11 @@ public class SCCallableStatement
             throws SQLException {
         // The length is forwarded unchanged. A mismatch between it and the stream contents is
         // detected remotely, not here.
-        i_callableStmt.setBlob(parameterName, inputStream, length);
+        try {
+            i_callableStmt.setBlob(parameterName, inputStream, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1363,7 +1459,11 @@ public class SCCallableStatement
      */
     public void setCharacterStream(String parameterName, Reader reader)
             throws SQLException {
-        i_callableStmt.setCharacterStream(parameterName, reader);
+        try {
+            i_callableStmt.setCharacterStream(parameterName, reader);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1388,7 +1488,11 @@ public class SCCallableStatement
      */
     public void setCharacterStream(String parameterName, Reader reader,
             long length) throws SQLException {
-        i_callableStmt.setCharacterStream(parameterName, reader, length);
+        try {
+            i_callableStmt.setCharacterStream(parameterName, reader, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1403,7 +1507,11 @@ public class SCCallableStatement
             throws SQLException {
         // A literal null is ambiguous between this and setClob(String, Reader), so a cast is
         // needed.
-        i_callableStmt.setClob(parameterName, x);
+        try {
+            i_callableStmt.setClob(parameterName, x);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1418,7 +1526,11 @@ public class SCCallableStatement
      */
     public void setClob(String parameterName, Reader reader)
             throws SQLException {
-        i_callableStmt.setClob(parameterName, reader);
+        try {
+            i_callableStmt.setClob(parameterName, reader);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1444,7 +1556,11 @@ public class SCCallableStatement
      */
     public void setClob(String parameterName, Reader reader, long length)
             throws SQLException {
-        i_callableStmt.setClob(parameterName, reader, length);
+        try {
+            i_callableStmt.setClob(parameterName, reader, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1458,7 +1574,11 @@ public class SCCallableStatement
      */
     public void setNCharacterStream(String parameterName, Reader value)
             throws SQLException {
-        i_callableStmt.setNCharacterStream(parameterName, value);
+        try {
+            i_callableStmt.setNCharacterStream(parameterName, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1473,7 +1593,11 @@ public class SCCallableStatement
      */
     public void setNCharacterStream(String parameterName, Reader value, long length)
             throws SQLException {
-        i_callableStmt.setNCharacterStream(parameterName, value, length);
+        try {
+            i_callableStmt.setNCharacterStream(parameterName, value, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1490,7 +1614,11 @@ public class SCCallableStatement
             throws SQLException {
         // A literal null is ambiguous between this and setNClob(String, Reader), so a cast is
         // needed.
-        i_callableStmt.setNClob(parameterName, value);
+        try {
+            i_callableStmt.setNClob(parameterName, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1503,7 +1631,11 @@ public class SCCallableStatement
      * this method is called on a closed <code>PreparedStatement</code>
      */
     public void setNClob(String parameterName, Reader reader) throws SQLException {
-        i_callableStmt.setNClob(parameterName, reader);
+        try {
+            i_callableStmt.setNClob(parameterName, reader);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1527,7 +1659,11 @@ public class SCCallableStatement
      */
     public void setNClob(String parameterName, Reader reader, long length)
             throws SQLException {
-        i_callableStmt.setNClob(parameterName, reader, length);
+        try {
+            i_callableStmt.setNClob(parameterName, reader, length);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1547,7 +1683,11 @@ public class SCCallableStatement
      */
     public void setNString(String parameterName, String value)
             throws SQLException {
-        i_callableStmt.setNString(parameterName, value);
+        try {
+            i_callableStmt.setNString(parameterName, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1565,7 +1705,11 @@ public class SCCallableStatement
     void setRowId(String parameterName, RowId value)
             throws SQLException {
         // The RowId object is passed across as is. No conversion happens on this side.
-        i_callableStmt.setRowId(parameterName, value);
+        try {
+            i_callableStmt.setRowId(parameterName, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1584,7 +1728,11 @@ public class SCCallableStatement
     void setSQLXML(String parameterName, SQLXML value)
             throws SQLException {
         // Forwarded as is. The caller must have finished writing the SQLXML object beforehand.
-        i_callableStmt.setSQLXML(parameterName, value);
+        try {
+            i_callableStmt.setSQLXML(parameterName, value);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1602,9 +1750,11 @@ public class SCCallableStatement
     public
     java.io.Reader getCharacterStream(int parameterIndex)
             throws SQLException {
-        // No RemoteException handling. Any SQLException from the remote statement is thrown to the
-        // caller as is.
-        return i_callableStmt.getCharacterStream(parameterIndex);
+        try {
+            return i_callableStmt.getCharacterStream(parameterIndex);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1622,7 +1772,11 @@ public class SCCallableStatement
     public
     java.io.Reader getCharacterStream(String parameterName)
             throws SQLException {
-        return i_callableStmt.getCharacterStream(parameterName);
+        try {
+            return i_callableStmt.getCharacterStream(parameterName);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1641,7 +1795,11 @@ public class SCCallableStatement
     public
     java.io.Reader getNCharacterStream(int parameterIndex)
             throws SQLException {
-        return i_callableStmt.getNCharacterStream(parameterIndex);
+        try {
+            return i_callableStmt.getNCharacterStream(parameterIndex);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1660,7 +1818,11 @@ public class SCCallableStatement
     public
     java.io.Reader getNCharacterStream(String parameterName)
             throws SQLException {
-        return i_callableStmt.getNCharacterStream(parameterName);
+        try {
+            return i_callableStmt.getNCharacterStream(parameterName);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1679,7 +1841,11 @@ public class SCCallableStatement
             throws SQLException {
         // The requested class is forwarded. If the remote statement cannot convert to it, that
         // failure comes back unchanged.
-        return i_callableStmt.getObject(parameterIndex, type);
+        try {
+            return i_callableStmt.getObject(parameterIndex, type);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1694,7 +1860,11 @@ public class SCCallableStatement
     public
     <T> T getObject(String parameterName, Class<T> type)
             throws SQLException {
-        return i_callableStmt.getObject(parameterName, type);
+        try {
+            return i_callableStmt.getObject(parameterName, type);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1715,7 +1885,11 @@ public class SCCallableStatement
     public
     String getNString(int parameterIndex) throws SQLException {
         // Returned as the remote statement gives it, including any NCHAR padding.
-        return i_callableStmt.getNString(parameterIndex);
+        try {
+            return i_callableStmt.getNString(parameterIndex);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1735,7 +1909,11 @@ public class SCCallableStatement
      */
     public
     String getNString(String parameterName) throws SQLException {
-        return i_callableStmt.getNString(parameterName);
+        try {
+            return i_callableStmt.getNString(parameterName);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1749,7 +1927,11 @@ public class SCCallableStatement
      */
     public
     NClob getNClob(int parameterIndex) throws SQLException {
-        return i_callableStmt.getNClob(parameterIndex);
+        try {
+            return i_callableStmt.getNClob(parameterIndex);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1762,7 +1944,11 @@ public class SCCallableStatement
      */
     public
     NClob getNClob(String parameterName) throws SQLException {
-        return i_callableStmt.getNClob(parameterName);
+        try {
+            return i_callableStmt.getNClob(parameterName);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1777,7 +1963,11 @@ public class SCCallableStatement
      */
     public
     SQLXML getSQLXML(int parameterIndex) throws SQLException {
-        return i_callableStmt.getSQLXML(parameterIndex);
+        try {
+            return i_callableStmt.getSQLXML(parameterIndex);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1791,7 +1981,11 @@ public class SCCallableStatement
      */
     public
     SQLXML getSQLXML(String parameterName) throws SQLException {
-        return i_callableStmt.getSQLXML(parameterName);
+        try {
+            return i_callableStmt.getSQLXML(parameterName);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1805,7 +1999,11 @@ public class SCCallableStatement
      */
     public
     RowId getRowId(int parameterIndex) throws SQLException {
-        return i_callableStmt.getRowId(parameterIndex);
+        try {
+            return i_callableStmt.getRowId(parameterIndex);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 
     /**
@@ -1818,6 +2016,10 @@ public class SCCallableStatement
      */
     public
     RowId getRowId(String parameterName) throws SQLException {
-        return i_callableStmt.getRowId(parameterName);
+        try {
+            return i_callableStmt.getRowId(parameterName);
+        } catch (RemoteException re) {
+            throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
+        }
     }
 }

@@ -279,7 +279,14 @@ throws SQLException
 
 public void free() throws SQLException
 {
-	i_clob.free();
+	try
+	{
+		i_clob.free();
+	}
+	catch( RemoteException re )
+	{
+		throw new SCSQLException( "MSG_Remote_Exception", re.getMessage() );
+	}
 }
 
 

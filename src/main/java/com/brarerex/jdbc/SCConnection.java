@@ -760,9 +760,12 @@ public class SCConnection
 	 * @see java.sql.Wrapper#isWrapperFor(java.lang.Class)
 	 */
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
-		// From here on, calls delegate directly, with no RemoteException translation, unlike the
-		// wrappers above.
-		return i_con.isWrapperFor(iface);
+		try {
+			return i_con.isWrapperFor(iface);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -770,7 +773,12 @@ public class SCConnection
 	 * @see java.sql.Wrapper#unwrap(java.lang.Class)
 	 */
 	public <T extends Object> T unwrap(Class<T> iface) throws SQLException {
-		return i_con.unwrap(iface);
+		try {
+			return i_con.unwrap(iface);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -778,7 +786,12 @@ public class SCConnection
 	 * @see java.sql.Connection#abort(java.util.concurrent.Executor)
 	 */
 	public void abort(Executor executor) throws SQLException {
-		i_con.abort(executor);
+		try {
+			i_con.abort(executor);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 		
 	}
 
@@ -788,7 +801,12 @@ public class SCConnection
 	 */
 	public Array createArrayOf(String typeName, Object[] elements)
 			throws SQLException {
-		return i_con.createArrayOf(typeName, elements);
+		try {
+			return i_con.createArrayOf(typeName, elements);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -796,7 +814,12 @@ public class SCConnection
 	 * @see java.sql.Connection#createBlob()
 	 */
 	public Blob createBlob() throws SQLException {
-		return i_con.createBlob();
+		try {
+			return i_con.createBlob();
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -804,7 +827,12 @@ public class SCConnection
 	 * @see java.sql.Connection#createClob()
 	 */
 	public Clob createClob() throws SQLException {
-		return i_con.createClob();
+		try {
+			return i_con.createClob();
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -812,7 +840,12 @@ public class SCConnection
 	 * @see java.sql.Connection#createNClob()
 	 */
 	public NClob createNClob() throws SQLException {
-		return i_con.createNClob();
+		try {
+			return i_con.createNClob();
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -820,7 +853,12 @@ public class SCConnection
 	 * @see java.sql.Connection#createSQLXML()
 	 */
 	public SQLXML createSQLXML() throws SQLException {
-		return i_con.createSQLXML();
+		try {
+			return i_con.createSQLXML();
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -829,7 +867,12 @@ public class SCConnection
 	 */
 	public Struct createStruct(String typeName, Object[] attributes)
 			throws SQLException {
-		return i_con.createStruct(typeName, attributes);
+		try {
+			return i_con.createStruct(typeName, attributes);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -837,7 +880,12 @@ public class SCConnection
 	 * @see java.sql.Connection#getClientInfo()
 	 */
 	public Properties getClientInfo() throws SQLException {
-		return i_con.getClientInfo();
+		try {
+			return i_con.getClientInfo();
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -845,7 +893,12 @@ public class SCConnection
 	 * @see java.sql.Connection#getClientInfo(java.lang.String)
 	 */
 	public String getClientInfo(String name) throws SQLException {
-		return i_con.getClientInfo(name);
+		try {
+			return i_con.getClientInfo(name);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -853,7 +906,12 @@ public class SCConnection
 	 * @see java.sql.Connection#getNetworkTimeout()
 	 */
 	public int getNetworkTimeout() throws SQLException {
-		return i_con.getNetworkTimeout();
+		try {
+			return i_con.getNetworkTimeout();
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -861,7 +919,12 @@ public class SCConnection
 	 * @see java.sql.Connection#getSchema()
 	 */
 	public String getSchema() throws SQLException {
-		return i_con.getSchema();
+		try {
+			return i_con.getSchema();
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -869,7 +932,12 @@ public class SCConnection
 	 * @see java.sql.Connection#isValid(int)
 	 */
 	public boolean isValid(int timeout) throws SQLException {
-		return i_con.isValid(timeout);
+		try {
+			return i_con.isValid(timeout);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 
 
@@ -878,7 +946,13 @@ public class SCConnection
 	 */
 	public void setClientInfo(Properties properties)
 			throws SQLClientInfoException {
-		i_con.setClientInfo(properties);
+		try {
+			i_con.setClientInfo(properties);
+		} catch (RemoteException re) {
+			SCSQLException e = new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+			throw new SQLClientInfoException( e.getMessage(), null, e );
+		}
 		
 	}
 
@@ -887,7 +961,13 @@ public class SCConnection
 	 */
 	public void setClientInfo(String name, String value)
 			throws SQLClientInfoException {
-		i_con.setClientInfo(name, value);
+		try {
+			i_con.setClientInfo(name, value);
+		} catch (RemoteException re) {
+			SCSQLException e = new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+			throw new SQLClientInfoException( e.getMessage(), null, e );
+		}
 		
 	}
 
@@ -896,7 +976,12 @@ public class SCConnection
 	 */
 	public void setNetworkTimeout(Executor executor, int milliseconds)
 			throws SQLException {
-		i_con.setNetworkTimeout(executor, milliseconds);
+		try {
+			i_con.setNetworkTimeout(executor, milliseconds);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 		
 	}
 
@@ -904,6 +989,11 @@ public class SCConnection
 	 * @see java.sql.Connection#setSchema(java.lang.String)
 	 */
 	public void setSchema(String schema) throws SQLException {
-		i_con.setSchema(schema);
+		try {
+			i_con.setSchema(schema);
+		} catch (RemoteException re) {
+			throw new SCSQLException( "MSG_Remote_Exception",
+				re.getMessage() );
+		}
 	}
 }

@@ -185,11 +185,7 @@ public interface SCRemoteArray extends Remote {
             RemoteException;
 
 
-    /**
-     * Unlike every other method here, free declares only SQLException, so callers are not forced
-     * to handle RemoteException for it.
-     */
-    public void free() throws SQLException;
+    public void free() throws SQLException, RemoteException;
 
     /**
     * Retrieves a result set that contains the elements of the SQL <code>ARRAY</code>

@@ -30,7 +30,7 @@ public interface SCRemoteBlob
     public InputStream getBinaryStream(long pos, long len)
         throws SQLException, RemoteException;
     public void free()
-        throws SQLException;
+        throws SQLException, RemoteException;
     public byte[] getBytes(long pos, int length)
         throws SQLException, RemoteException;
     public long length()

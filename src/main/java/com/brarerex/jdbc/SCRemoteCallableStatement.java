@@ -253,169 +253,169 @@ public interface SCRemoteCallableStatement
      * length use a long here.
      */
     public void setAsciiStream(int parameterIndex, InputStream x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setAsciiStream(int parameterIndex, InputStream x, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void    setBinaryStream(int parameterIndex, InputStream x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void    setBinaryStream(int parameterIndex, InputStream x, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setBlob(int parameterIndex, InputStream inputStream)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void    setBlob(int parameterIndex, InputStream inputStream, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void    setCharacterStream(int parameterIndex, Reader reader)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void    setCharacterStream(int parameterIndex, Reader reader, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setClob(int parameterIndex, Reader reader)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void    setClob(int parameterIndex, Reader reader, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     /**
      * The N-prefixed methods carry data in the national character set.
      */
     public void setNCharacterStream(int parameterIndex, Reader value)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNCharacterStream(int parameterIndex, Reader value, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNClob(int parameterIndex, NClob value)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNClob(int parameterIndex, Reader reader)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNClob(int parameterIndex, Reader reader, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNString(int parameterIndex, String value)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setRowId(int parameterIndex, RowId x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setSQLXML(int parameterIndex, SQLXML xmlObject)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public Reader getCharacterStream(int parameterIndex)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public Reader getCharacterStream(String parameterName)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public Reader getNCharacterStream(int parameterIndex)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public Reader getNCharacterStream(String parameterName)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public NClob getNClob(int parameterIndex)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public NClob getNClob(String parameterName)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public String getNString(int parameterIndex)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public String getNString(String parameterName)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     /**
      * Converts the out parameter to type, so getObject(1, Integer.class) returns an Integer or
      * throws SQLException when the conversion is not supported.
      */
     public <T> T getObject(int parameterIndex, Class<T> type)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public <T> T getObject(String parameterName, Class<T> type)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public RowId getRowId(int parameterIndex)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public RowId getRowId(String parameterName)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public SQLXML getSQLXML(int parameterIndex)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public SQLXML getSQLXML(String parameterName)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setAsciiStream(String parameterName, InputStream x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setAsciiStream(String parameterName, InputStream x, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setBinaryStream(String parameterName, InputStream x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setBinaryStream(String parameterName, InputStream x, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     /**
      * Name-based setters for LOB, stream, RowId and SQLXML values, following the same length rules
      * as the index-based forms above.
      */
     public void setBlob(String parameterName, Blob x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setBlob(String parameterName, InputStream inputStream)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setBlob(String parameterName, InputStream inputStream, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setCharacterStream(String parameterName, Reader reader)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setCharacterStream(String parameterName, Reader reader, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setClob(String parameterName, Clob x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setClob(String parameterName, Reader reader)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setClob(String parameterName, Reader reader, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNCharacterStream(String parameterName, Reader value)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNCharacterStream(String parameterName, Reader value, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNClob(String parameterName, NClob value)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNClob(String parameterName, Reader reader)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNClob(String parameterName, Reader reader, long length)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setNString(String parameterName, String value)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setRowId(String parameterName, RowId x)
-        throws SQLException;
+        throws SQLException, RemoteException;
 
     public void setSQLXML(String parameterName, SQLXML xmlObject)
-        throws SQLException;
+        throws SQLException, RemoteException;
 }

@@ -48,7 +48,7 @@ public class SCRemoteCallableStatementImpl extends SCRemotePreparedStatementImpl
         if (!con.isLocal()) {
             // Exporting makes this object reachable through RMI before the constructor returns.
             // For a local connection the caller uses the object in-process, and no export happens.
-            UnicastRemoteObject.exportObject(this);
+            UnicastRemoteObject.exportObject(this, 0);
         }
 
         // Initialize and modify the SQL.
@@ -92,7 +92,7 @@ public class SCRemoteCallableStatementImpl extends SCRemotePreparedStatementImpl
         if (!con.isLocal()) {
             // Same export rule as the first constructor: only a connection that is not local needs
             // this object reachable through RMI.
-            UnicastRemoteObject.exportObject(this);
+            UnicastRemoteObject.exportObject(this, 0);
         }
 
         // As in the other constructors, init decides the SQL. Only the prepareCall below differs,
@@ -134,7 +134,7 @@ public class SCRemoteCallableStatementImpl extends SCRemotePreparedStatementImpl
         // Instrument the object if it is to exist on the Server.
         if (!con.isLocal()) {
             // Same export rule: in-process connections skip the export.
-            UnicastRemoteObject.exportObject(this);
+            UnicastRemoteObject.exportObject(this, 0);
         }
 
         // Initialize and modify the SQL.

@@ -29,10 +29,7 @@ public interface SCRemoteClob extends Remote {
   Reader getCharacterStream(long pos, long len)
       throws SQLException, java.rmi.RemoteException;
 
-  /**
-   * Unlike the other methods, free declares only SQLException.
-   */
-  void free() throws SQLException;
+  void free() throws SQLException, java.rmi.RemoteException;
 
   String getSubString(long pos, int length) throws SQLException, 
       java.rmi.RemoteException;

@@ -36,9 +36,8 @@ public interface SCRemoteConnection extends Remote {
     /**
      * Interface fields are implicitly public, static and final, so this string is a compile-time
      * constant copied into any class that reads it. The methods mirror java.sql.Connection but
-     * return plain java.sql types rather than remote ones. The methods up to
-     * prepareStatement(String, String[]) declare java.rmi.RemoteException alongside SQLException.
-     * From isWrapperFor onward only SQLException is declared, and the two setClientInfo methods
+     * return plain java.sql types rather than remote ones. Every method declares
+     * java.rmi.RemoteException alongside SQLException; the two setClientInfo methods
      * declare SQLClientInfoException, which is a subclass of SQLException. An implementing class
      * may narrow these throws clauses but may not add new checked exceptions. Integer arguments
      * are the JDBC constants listed in each method's comment, for example
@@ -1388,9 +1387,9 @@ public interface SCRemoteConnection extends Remote {
   //=========================================================================
   // Wrapper methods
   //=========================================================================
-  boolean isWrapperFor(Class<?> iface) throws SQLException ;
+  boolean isWrapperFor(Class<?> iface) throws SQLException, java.rmi.RemoteException;
   			
-  <T> T unwrap(Class<T> iface) throws SQLException;
+  <T> T unwrap(Class<T> iface) throws SQLException, java.rmi.RemoteException;
 
   //=========================================================================
   /**
@@ -1419,7 +1418,7 @@ public interface SCRemoteConnection extends Remote {
    *					the  {@code executor} is {@code null},
    * @see Executor
    */
-  void abort(Executor executor) throws SQLException;
+  void abort(Executor executor) throws SQLException, java.rmi.RemoteException;
 
   /**
    * Constructs an object that implements the <code>Array</code> interface. The
@@ -1434,7 +1433,7 @@ public interface SCRemoteConnection extends Remote {
    * @exception SQLException if a database error occurs or an error occurs with the array.
    */
 
-  Array createArrayOf(String typeName, Object[] elements) throws SQLException;
+  Array createArrayOf(String typeName, Object[] elements) throws SQLException, java.rmi.RemoteException;
 
   /**
    * Constructs an object that implements the <code>Blob</code> interface. The
@@ -1446,7 +1445,7 @@ public interface SCRemoteConnection extends Remote {
    * <code>Blob</code> interface can not be constructed, this method is called on
    * a closed connection or a database access error occurs.
    */
-  public Blob createBlob() throws SQLException;
+  public Blob createBlob() throws SQLException, java.rmi.RemoteException;
 
   /**
    * Constructs an object that implements the <code>Clob</code> interface. The
@@ -1459,7 +1458,7 @@ public interface SCRemoteConnection extends Remote {
    * a closed connection or a database access error occurs.
    */
 
-  public Clob createClob() throws SQLException;
+  public Clob createClob() throws SQLException, java.rmi.RemoteException;
 
   /**
    * Constructs an object that implements the <code>NClob</code> interface. The
@@ -1471,7 +1470,7 @@ public interface SCRemoteConnection extends Remote {
    * <code>NClob</code> interface can not be constructed, this method is called on
    * a closed connection or a database access error occurs.
    */
-  public NClob createNClob() throws SQLException;
+  public NClob createNClob() throws SQLException, java.rmi.RemoteException;
 
   /**
    * Constructs an object that implements the <code>SQLXML</code> interface. The
@@ -1482,7 +1481,7 @@ public interface SCRemoteConnection extends Remote {
    * @exception SQLFeatureNotSupportedException if database does not
    * support the SQLXML data type
    */
-  public SQLXML createSQLXML() throws SQLException;
+  public SQLXML createSQLXML() throws SQLException, java.rmi.RemoteException;
 
   /**
    * Constructs an object that implements the <code>Struct</code> interface. The
@@ -1498,7 +1497,7 @@ public interface SCRemoteConnection extends Remote {
    * @return the <code>Struct</code> object
    * @exception SQLException if a database error occurs.
    */
-  public Struct createStruct(String typeName, Object[] attributes) throws SQLException;
+  public Struct createStruct(String typeName, Object[] attributes) throws SQLException, java.rmi.RemoteException;
 
   /**
   * Returns the value of the client info property
@@ -1516,7 +1515,7 @@ public interface SCRemoteConnection extends Remote {
   * fetching the client info value from the database
   * or this method is called on a closed connection
   */
- public String getClientInfo(String name) throws SQLException;
+ public String getClientInfo(String name) throws SQLException, java.rmi.RemoteException;
 
 
     /**
@@ -1524,7 +1523,7 @@ public interface SCRemoteConnection extends Remote {
      * @return a list of connection properties for this connection
      * @throws SQLException if the operation is not successful
      */
-    public Properties getClientInfo() throws SQLException ;
+    public Properties getClientInfo() throws SQLException, java.rmi.RemoteException;
 
 
   /**
@@ -1533,7 +1532,7 @@ public interface SCRemoteConnection extends Remote {
    * @return The name of the current Schema
    * @throws SQLException if this method is called on a closed connection. Similar to isClosed()
    */
-  public String getSchema() throws SQLException;
+  public String getSchema() throws SQLException, java.rmi.RemoteException;
 
   /**
      * Returns the network timeout on the connection.
@@ -1544,7 +1543,7 @@ public interface SCRemoteConnection extends Remote {
      *						the operation
      *
      */
-    public int getNetworkTimeout() throws SQLException ;
+    public int getNetworkTimeout() throws SQLException, java.rmi.RemoteException;
 
   /**
    * Returns true if the connection is valid.
@@ -1553,7 +1552,7 @@ public interface SCRemoteConnection extends Remote {
    * @return whether the connection is valid
    * @throws SQLException if an error occurs
    */
-  boolean isValid(int seconds) throws SQLException;
+  boolean isValid(int seconds) throws SQLException, java.rmi.RemoteException;
 
   /**
    * Sets the value of the client info property
@@ -1564,7 +1563,7 @@ public interface SCRemoteConnection extends Remote {
    * indicating that an exception has occurred when setting the client info
    * or this method is called on a closed connection
    */
-  void setClientInfo(String name, String value) throws SQLClientInfoException;
+  void setClientInfo(String name, String value) throws SQLClientInfoException, java.rmi.RemoteException;
 
   /**
    * Sets the values of the clients properties.
@@ -1574,7 +1573,7 @@ public interface SCRemoteConnection extends Remote {
    * indicating that an exception has occurred when setting the client info
    * or this method is called on a closed connection
    */
-  public void setClientInfo(Properties properties) throws SQLClientInfoException;
+  public void setClientInfo(Properties properties) throws SQLClientInfoException, java.rmi.RemoteException;
 
   /**
      * Sets the network timeout on the connection to the specified timeout.
@@ -1586,12 +1585,12 @@ public interface SCRemoteConnection extends Remote {
      *						the operation
      *
      */
-    void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException ;
+    void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException, java.rmi.RemoteException;
   /**
    * Sets the schema the connection should be using.
    * @param schema is the schema to scope work into.
    *
    * @throws SQLException if an error occurs or if the connection to the database was closed.
    */
-    void setSchema(String schema) throws SQLException;
+    void setSchema(String schema) throws SQLException, java.rmi.RemoteException;
 }

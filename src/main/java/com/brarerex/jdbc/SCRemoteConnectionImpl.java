@@ -172,7 +172,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
 
             if (!i_isLocal) {
                 try {
-                    UnicastRemoteObject.exportObject(this);
+                    UnicastRemoteObject.exportObject(this, 0);
                 } catch (RemoteException re) {
                     throw new SCServerException(re);
                 }
@@ -695,7 +695,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
 
     private void initializeCustomizer(String dbName, Properties props) throws SQLException {
         try {
-            this.i_customizerManager = CustomizerManager.getCustomizers(this.i_user, this.i_connectionProperties,(com.brarerex.server.SCServerConnection)this, dbName);
+            this.i_customizerManager = CustomizerManager.getCustomizers(this.i_user, this.i_connectionProperties, this, dbName);
             String naming = (String)this.i_connectionProperties.getValue("naming", SCRemoteConnectionImpl.c_defaultNaming);
             String translateBinary = this.i_connectionProperties.getValue("translate binary","TRUE").toUpperCase();
             
@@ -2081,7 +2081,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
         }
 
         try {
-            this.i_con.rollback(s);
+            this.i_con.rollback(SCRemoteSavepointImpl.getSavepoint(s));
         } catch (SQLException sqle) {
             traceException("rollback", sqle, getUser());
             throw new SCSQLException(sqle);
@@ -2107,7 +2107,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                 "SCRemoteConnectionImpl.releaseSavepoint: Start...");
         }
         try {
-            this.i_con.releaseSavepoint(s);
+            this.i_con.releaseSavepoint(SCRemoteSavepointImpl.getSavepoint(s));
         } catch (SQLException sqle) {
             traceException("releaseSavepoint", sqle, getUser());
             throw new com.brarerex.jdbc.SCSQLException(sqle);

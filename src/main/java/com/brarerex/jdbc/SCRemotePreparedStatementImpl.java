@@ -77,7 +77,7 @@ public class SCRemotePreparedStatementImpl extends SCRemoteStatementImpl impleme
     // the same JVM.
     if (!con.isLocal()) {
       // Initialize remote object for RMI, specifying default Socket factories
-      UnicastRemoteObject.exportObject(this);
+      UnicastRemoteObject.exportObject(this, 0);
     }
     // A null result means init flagged a special case or a special set. No JDBC statement is
     // prepared then, and no fetch size is applied. Only execute and executeQuery test those flags
@@ -129,7 +129,7 @@ public class SCRemotePreparedStatementImpl extends SCRemoteStatementImpl impleme
 		                                              throws SQLException, RemoteException {
     if (!con.isLocal()) {
       // Initialize remote object for RMI, specifying default Socket factories
-      UnicastRemoteObject.exportObject(this);
+      UnicastRemoteObject.exportObject(this, 0);
     }
     // Same sequence as the two-argument constructor. Only the prepareStatement call differs,
     // passing the result set type and concurrency.
@@ -177,7 +177,7 @@ public class SCRemotePreparedStatementImpl extends SCRemoteStatementImpl impleme
 		                                              throws SQLException, RemoteException {
     if (!con.isLocal()) {
       // Initialize remote object for RMI, specifying default Socket factories
-      UnicastRemoteObject.exportObject(this);
+      UnicastRemoteObject.exportObject(this, 0);
     }
     // Same sequence as the two-argument constructor, adding result set holdability to
     // prepareStatement.
@@ -227,7 +227,7 @@ public class SCRemotePreparedStatementImpl extends SCRemoteStatementImpl impleme
 		                                              throws SQLException, RemoteException {
     if (!con.isLocal()) {
       // Initialize remote object for RMI, specifying default Socket factories
-      UnicastRemoteObject.exportObject(this);
+      UnicastRemoteObject.exportObject(this, 0);
     }
     String customizedSQL = init(con, sql, "SCRemotePreparedStatementImpl");
     if (customizedSQL != null) {
@@ -272,7 +272,7 @@ public class SCRemotePreparedStatementImpl extends SCRemoteStatementImpl impleme
 		                                              throws SQLException, RemoteException {
     if (!con.isLocal()) {
       // Initialize remote object for RMI, specifying default Socket factories
-      UnicastRemoteObject.exportObject(this);
+      UnicastRemoteObject.exportObject(this, 0);
     }
     // Same sequence as the two-argument constructor, with the column index array passed to
     // prepareStatement.
@@ -319,7 +319,7 @@ public class SCRemotePreparedStatementImpl extends SCRemoteStatementImpl impleme
 		                                              throws SQLException, RemoteException {
     if (!con.isLocal()) {
       // Initialize remote object for RMI, specifying default Socket factories
-      UnicastRemoteObject.exportObject(this);
+      UnicastRemoteObject.exportObject(this, 0);
     }
     // Same sequence as the two-argument constructor, with the column name array passed to
     // prepareStatement.

@@ -107,7 +107,7 @@ implements SCRemoteResultSet
                     scCompSockFact);
             }
             else
-                UnicastRemoteObject.exportObject(this);
+                UnicastRemoteObject.exportObject(this, 0);
         }
 
         i_resultSet = resultSet;
@@ -222,7 +222,7 @@ implements SCRemoteResultSet
                     scCompSockFact);
             }
             else
-                UnicastRemoteObject.exportObject(this);
+                UnicastRemoteObject.exportObject(this, 0);
         }
         i_resultSet = resultSet;
 		
@@ -281,7 +281,7 @@ implements SCRemoteResultSet
                     scCompSockFact);
             }
             else
-                UnicastRemoteObject.exportObject(this);
+                UnicastRemoteObject.exportObject(this, 0);
         }
         i_resultSet = resultSet;
 		

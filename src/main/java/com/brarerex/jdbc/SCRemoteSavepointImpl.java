@@ -33,6 +33,9 @@ public class SCRemoteSavepointImpl
     
     /** Is Trace enabled */
     protected boolean i_traceEnabled = false;
+
+    /** Native savepoint of each exported savepoint, keyed by its stub: an SCSavepoint sent back to the server holds the stub */
+    private static java.util.Map c_savepoints = java.util.Collections.synchronizedMap(new java.util.WeakHashMap());
 			
     /**
      * Constructor
@@ -44,6 +47,19 @@ public class SCRemoteSavepointImpl
         throws SQLException, RemoteException
     {
         i_savepoint = savepoint;
+        c_savepoints.put(toStub(this), savepoint);
+    }
+
+    /**
+     * Returns the native savepoint that a client SCSavepoint stands for; any other savepoint is
+     * returned as it is.
+     */
+    static Savepoint getSavepoint(Savepoint s)
+        throws RemoteException
+    {
+        if (s instanceof SCSavepoint)
+            return (Savepoint)c_savepoints.get(toStub(((SCSavepoint)s).getRemoteSavepoint()));
+        return s;
     }
 
     /**

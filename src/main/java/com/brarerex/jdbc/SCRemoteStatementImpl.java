@@ -53,7 +53,7 @@ public class SCRemoteStatementImpl implements SCRemoteStatement
     // Export the object
     if( !con.isLocal() )
     {
-        UnicastRemoteObject.exportObject( this );
+        UnicastRemoteObject.exportObject( this, 0 );
     }
 
     // Initialize the object for the connection
@@ -86,7 +86,7 @@ public class SCRemoteStatementImpl implements SCRemoteStatement
     // Export the object
     if( !con.isLocal() )
     {
-        UnicastRemoteObject.exportObject( this );
+        UnicastRemoteObject.exportObject( this, 0 );
     }
     
     // Initialize the object for the connection
@@ -119,7 +119,7 @@ public class SCRemoteStatementImpl implements SCRemoteStatement
     // Export the object
     if( !con.isLocal() )
     {
-        UnicastRemoteObject.exportObject( this );
+        UnicastRemoteObject.exportObject( this, 0 );
     }
     
     // Initialize the object for the connection

@@ -38,6 +38,11 @@ public class SCSavepoint implements Savepoint, Externalizable
 	{
 		i_savepoint = savepoint;
 	}
+
+	SCRemoteSavepoint getRemoteSavepoint()
+	{
+		return i_savepoint;
+	}
 	
 	/////////////////////////////////////////////////////////////////////////////
 	//

@@ -79,7 +79,7 @@ public class SCStatement implements Statement, Externalizable {
       // ClassCastException. setStatement links the result to this client statement rather than the
       // remote one.
       result = (SCResultSet)i_stmt.executeQuery(sql);
-      result.setStatement(this);
+      if (result != null) result.setStatement(this);
       return result;
     } catch (RemoteException re) {
       throw new SCSQLException("MSG_Remote_Exception", 

@@ -80,7 +80,7 @@ public abstract class ClientExecutorBase implements ClientExecutor
 	 */
     public ClientExecutorBase() throws RemoteException
     {
-        UnicastRemoteObject.exportObject(this);
+        UnicastRemoteObject.exportObject(this, 0);
     }
 
     /**

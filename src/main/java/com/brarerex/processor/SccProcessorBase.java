@@ -62,7 +62,7 @@ public abstract class SccProcessorBase implements SccProcessor {
     // Exported in the base constructor so that passing this object over RMI sends a remote
     // reference, not a copy. A subclass can take remote calls before its own constructor body has
     // run.
-    java.rmi.server.UnicastRemoteObject.exportObject(this);
+    java.rmi.server.UnicastRemoteObject.exportObject(this, 0);
 
     if (ivTraceEnabled) {
       Global.trace.println(

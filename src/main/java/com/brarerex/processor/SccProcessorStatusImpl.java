@@ -20,7 +20,7 @@ public class SccProcessorStatusImpl implements  SccProcessorStatus {
   public SccProcessorStatusImpl() throws RemoteException {
     super();
     // Exported so that callers over RMI get a remote reference to this status.
-    UnicastRemoteObject.exportObject(this);
+    UnicastRemoteObject.exportObject(this, 0);
     ivMsgs = new Vector();
   }
 

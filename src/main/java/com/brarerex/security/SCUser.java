@@ -169,6 +169,7 @@ public class SCUser
     }
     else
     {
+      this.i_config = config;
       this.i_userName = inUserName.trim();
       this.i_specialAuthorities = new char[15];
       for (int i = 0; i < this.i_specialAuthorities.length; ++i)

@@ -85,7 +85,7 @@ public class ExecManagerImpl extends Observable implements ExecManager {
 
       // Export this object for remote calls.
       // ------------------------------------
-      UnicastRemoteObject.exportObject(this);
+      UnicastRemoteObject.exportObject(this, 0);
 
       // toString is traced before the queues and limits are set up.
       if (ivTraceEnabled) {

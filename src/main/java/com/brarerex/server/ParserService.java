@@ -247,6 +247,8 @@ public class ParserService extends Thread
 		// Fewer than two, or three or four, arguments exit with status 0 and no message.
 		if (numberOfArgs < 2 || (numberOfArgs > 2 && numberOfArgs < 5)) System.exit(0);
 		
+		Global.getDefaultConfigDirectory(null);
+		Global.initializeLogger();
 		if (args.length == 2)
 		{
 			parserService = new ParserService(args[0], args[1]);

@@ -10,7 +10,7 @@ public class SCIaspListImpl implements SCIaspList{
 	public SCIaspListImpl() throws RemoteException {
 		super();
 		// Exported on construction, so it can take RMI calls as soon as it exists.
-		UnicastRemoteObject.exportObject(this);
+		UnicastRemoteObject.exportObject(this, 0);
 	}
 
 	/**

@@ -5,7 +5,6 @@ import java.rmi.NotBoundException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.rmi.registry.Registry;
-import java.rmi.server.RemoteStub;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Hashtable;
 
@@ -18,19 +17,19 @@ public class SCRegistryImpl implements Registry {
     /** Local cache of names. */
     private Hashtable i_names=new java.util.Hashtable();
     /** The exported stub of this class. */
-    private RemoteStub i_thisStub = null;
+    private Remote i_thisStub = null;
 
     /**
      * Exports this registry and keeps its stub.
      */
     SCRegistryImpl() throws RemoteException {
-       i_thisStub = UnicastRemoteObject.exportObject(this);
+       i_thisStub = UnicastRemoteObject.exportObject(this, 0);
     }
 
     /**
      * Returns the exported stub of this registry.
      */
-    public RemoteStub getStub() throws RemoteException {
+    public Remote getStub() throws RemoteException {
        return i_thisStub;
     }
 

@@ -115,7 +115,7 @@ public class SCServerImpl implements SCServer
   }
   private SCServerImpl() throws RemoteException
   {
-    UnicastRemoteObject.exportObject(this);
+    UnicastRemoteObject.exportObject(this, 0);
   }
 
   public SCServerImpl(boolean isLocal) throws RemoteException
@@ -757,6 +757,9 @@ public static HashMap getRepositoryStanzaValues()
     //Set the locale to the JVM default locale
     LocaleThread.setLocale (Locale.getDefault());
 
+    // Load the global config (from -DHS_JDE_CONFIG_DIR) and create the trace, as SCDriver does
+    Global.getDefaultConfigDirectory(null);
+    Global.initializeLogger();
     port = getServerPort();
     Trace serverLog = getServerLog ();
 

@@ -14,6 +14,8 @@ public class SCUnLicense
 
     public static void main(String[] argv)
     {
+	Global.getDefaultConfigDirectory(null);
+	Global.initializeLogger();
 	int argvCnt = argv.length;
 	String serverHost = "LOCALHOST";           
 	String serverPort = null;               

@@ -140,22 +140,7 @@ public class SPDisplaySCActiveData
 		{
 			conJob.loadInformation();
 		}
-		catch ( UnsupportedEncodingException uee )
-		{
-		}
-		catch ( AS400Exception ase )
-		{
-		}
-		catch ( AS400SecurityException ase )
-		{
-		}
-		catch ( ErrorCompletingRequestException ecre )
-		{
-		}
-		catch ( IOException ioe )
-		{
-		}
-		catch ( InterruptedException ie )
+		catch ( Exception e )
 		{
 		}
 		byte[] internalJobIdBytes = conJob.getInternalJobIdentifier();

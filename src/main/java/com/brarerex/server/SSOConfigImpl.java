@@ -20,7 +20,7 @@ public class SSOConfigImpl implements SSOConfig
      */
     public SSOConfigImpl() throws RemoteException {
     	// expose this service via RMI
-    	UnicastRemoteObject.exportObject( this );
+    	UnicastRemoteObject.exportObject( this, 0 );
         
     	String serverDir = Global.c_installDir;
         // The path is made absolute. With a "/" separator, install directory "opt/sc" gives

@@ -100,10 +100,11 @@ public class ServerProperties
 	private synchronized int getServerCCSIDValue()
 	{
 		// -1 means not yet read. The value is parsed once and cached, and a value that is not a
-		// number falls back to 65535.
+		// number falls back to 65535. Without a ServerCCSID record (no CFG.FILE member, as off the
+		// IBM i) the CCSID is 37, the one the member and the control-table masks are read in.
 		if ( i_serverCCSID == -1 )
 		{
-			String propValue = getProperty( "ServerCCSID", "65535" );
+			String propValue = getProperty( "ServerCCSID", "37" );
 			try
 			{
 				i_serverCCSID = Integer.parseInt( propValue );
@@ -131,6 +132,7 @@ public class ServerProperties
 		if ( c_serverProperties == null)
 		{
 			c_serverProperties = new ServerProperties();
+			c_serverProperties.initializeInternal();
 		}
 	}
 }

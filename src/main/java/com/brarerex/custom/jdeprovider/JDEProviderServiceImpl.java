@@ -124,7 +124,7 @@ public class JDEProviderServiceImpl implements JDEProviderService
 		}
        
         // export a remote object so that it can be accessed by the caller
-        UnicastRemoteObject.exportObject(this);
+        UnicastRemoteObject.exportObject(this, 0);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.brarerex.custom;
+
+/**
+ * Constants of the ODBC portable customizer; it names no member of its own.
+ */
+public interface ODBCConstants {
+}
