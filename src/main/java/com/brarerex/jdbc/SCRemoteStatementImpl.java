@@ -721,6 +721,7 @@ public class SCRemoteStatementImpl implements SCRemoteStatement
             return null;
     }
       result = i_stmt.getResultSet();
+      if( result == null ) return null;   // no current result (update count or none)
     }
     catch( SQLException sqle )
     {

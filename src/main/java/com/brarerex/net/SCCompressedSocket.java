@@ -77,15 +77,13 @@ public class SCCompressedSocket extends Socket
     }
 
     /**
-     * Output is closed first so its last block is flushed before the socket closes. Streams never
-     * requested are skipped.
+     * Output is flushed first so its last block is sent before the socket closes. The streams are
+     * not closed: the JDK socket streams close their socket, which would call this method again.
      */
     public void close() throws IOException
     {
         if (i_outputStream != null)
-            i_outputStream.close();
-        if (i_inputStream != null)
-            i_inputStream.close();
+            i_outputStream.flush();
         super.close();
     }
 }

@@ -193,9 +193,9 @@ public class RowSecurityUtil {
             // unescaped.
             int rwRuleIdx = 6;	// zero based index of the row rule column
 
-            int colCount = ps.getResultSet().getMetaData().getColumnCount();
-
 			resultsSecurityTable = ps.getResultSet();
+            int colCount = resultsSecurityTable.getMetaData().getColumnCount();
+
 			SCColumn[] metaDataColumns = new SCColumn[colCount];
 			rsData = new SCResultSetData(colCount, 0, config);
 			if (resultsSecurityTable==null){

@@ -554,6 +554,9 @@ public class SCDriver implements Driver
 	
 	private SCServer getServer(String url) throws SQLException {
 
+		// The trace used below needs the config, as in connect
+		Global.getDefaultConfigDirectory(null);
+		Global.initializeLogger();
 		String serverName = getServerName(url);
 		// localhost gets a new in-process server on every call and is never cached.
 		if (serverName.equals(LOCALHOST)) {
