@@ -558,7 +558,7 @@ public class SqlparseYaccTable extends SSYaccTable {
 		1277 ColNameListOne cname_part_list : CNAMEPART
 		""";
 	static final String STATEMENTS = """
-		# ---- CALL (122-140)
+		# ---- CALL (122-140); 123/130 are the ODBC escapes {call ...} and {? = call ...}
 		122 Call call_statement : CALL path call_parm_opt
 		123 CallVar call_statement : OBrace call_statement CBrace
 		124 CallParmNull call_parm_opt :
@@ -633,7 +633,7 @@ public class SqlparseYaccTable extends SSYaccTable {
 		189 WithVals with_vals : WITH INTEGER distinct_opt VALUES
 		190 UniqueNill unique_opt :
 		191 UniqueUnique unique_opt : UNIQUE where_not_null
-		# ---- CREATE TABLE (192-288)
+		# ---- CREATE TABLE (192-288); 218 is "name FOR COLUMN system-name", DEFAULT NULL is a default value
 		192 CreateTable create_statement : CREATE TABLE table_name Oparen table_defs CParen nodegroup_opt partition_opt
 		193 TableDefListOne table_defs : table_def
 		194 TableDefList table_defs : table_defs Comma table_def
@@ -1086,7 +1086,7 @@ public class SqlparseYaccTable extends SSYaccTable {
 		783 EndExpression3 end_expr : CURRENT ROW
 		784 WindowAggregateGroupClauseNull window_group : ROWS
 		785 WindowAggregateGroupClause window_group : RANGE
-		# ---- UDF calls (786-804)
+		# ---- UDF calls (786-804), and typed/register forms without a generic function_name
 		786 FuncUDF scalar_function : udf_call
 		787 FuncUDFEmpty udf_call : udf_ref Oparen CParen
 		788 FuncUDF2 udf_call : udf_ref Oparen Mult CParen
@@ -1264,7 +1264,8 @@ public class SqlparseYaccTable extends SSYaccTable {
 		971 FNameDbclob function_name : DBCLOB
 		972 FNameVarchar function_name : VARCHAR
 		973 FNameVargraphic function_name : VARGRAPHIC
-		# ---- data types (974-1016)
+		# ---- data types (974-1016); in CAST the same spelling may reach data_type and common/jdbc types: the lower
+		# production (data_type's) wins the reduce/reduce, the text is the same
 		974 DataDec data_type : parm_type
 		975 DataDatalink column_type : data_type
 		976 DataNumeric routine_parm_type : data_type

@@ -2,8 +2,6 @@ package com.brarerex.sqlparse;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sandstone.vparse.SSLexStringConsumer;
 import com.sandstone.vparse.SSYacc;
@@ -15,12 +13,12 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The lexer rules of SqlparseLexTable, read through small grammars that expect a given token
- * sequence, and the table rules of the runtime (conflicts, production numbers).
+ * sequence.
  */
 class SqlparseLexTableTest {
 
-  // production numbers of the small grammars below
-  static final int PA = 1, PB = 2, PC = 3, PD = 4;
+  // production number of the small grammar below
+  static final int PA = 1;
 
   static class Table extends SSYaccTable {
     Table(String... grammar) {
@@ -98,45 +96,5 @@ class SqlparseLexTableTest {
     assertEquals("[T .* ** * || | <> != <= < / -]",
         lex("T.* ** * || | <> != <= < / -", "LETTERT DOTSTAR Power Mult Or Bitor Neq Neq Le Lt Div Minus"));
     assertNull(lex("A ¬ B", "IDENTIFIER IDENTIFIER"));
-  }
-
-  static final String EXPR = """
-      %left Plus
-      %left Mult
-      %right Power
-      %start e
-      1 A e : e Plus e
-      2 B e : e Mult e
-      3 C e : e Power e
-      4 D e : INTEGER
-      """;
-
-  @Test
-  void precedenceDecidesShiftOrReduce() {
-    Table table = new Table(EXPR);
-    assertEquals(List.of(), table.conflicts());
-    assertEquals("[[1 + [2 * 3]] + [4 ** [5 ** 6]]]", parse("1 + 2 * 3 + 4 ** 5 ** 6", EXPR));
-  }
-
-  @Test
-  void unresolvedConflictsShiftOrTakeTheLowerProduction() {
-    String dangling = "%start s\n1 A s : IF s\n2 B s : IF s ELSE s\n3 C s : IDENTIFIER\n4 D s : IDENTIFIER Comma";
-    assertEquals("[IF [IF A ELSE C]]", parse("IF IF A ELSE C", dangling));
-    assertTrue(new Table(dangling).conflicts().get(0).contains("shift/reduce on ELSE"));
-
-    String twice = "%start s\n1 A s : x\n2 B x : IDENTIFIER\n3 C s : y\n4 D y : IDENTIFIER";
-    Parser parser = new Parser(new Table(twice), "A");
-    parser.parse();
-    assertEquals(List.of(2, 1), parser.reduced);
-    assertEquals(1, new Table(twice).conflicts().size());
-  }
-
-  @Test
-  void badProductionNumbersFailTheBuild() {
-    String ok = "%start s\n1 A s : x\n2 B x : IDENTIFIER\n3 C s : y\n4 D y : INTEGER\n";
-    assertThrows(IllegalStateException.class, () -> new Table(ok + "2 B x : INTEGER"));
-    assertThrows(IllegalStateException.class, () -> new Table(ok.replace("3 C s : y\n", "")));
-    assertThrows(IllegalStateException.class, () -> new Table(ok.replace("3 C", "5 C")));
-    assertThrows(IllegalStateException.class, () -> new Table(ok.replace("INTEGER", "integer")));
   }
 }

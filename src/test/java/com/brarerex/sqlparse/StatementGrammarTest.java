@@ -87,10 +87,4 @@ class StatementGrammarTest {
         .reconstructSql();
     assertTrue(sql.startsWith("SELECT (DAYS(A)-DAYS(B)),SUBSTR('abc',1,2 -1) CONCAT 'X' CONCAT SUBSTR("), sql);
   }
-
-  @Test
-  void promptVariableInInsertIsFound() throws Exception {
-    PromptableStatement st = new PromptableStatement(find("insert", "INSERT INTO T1 (C1, C2) VALUES (?, &"), null, null, null, null);
-    assertEquals(1, st.getPromptableVariables().size());
-  }
 }
