@@ -7,7 +7,6 @@ import java.util.Properties;
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.core.Logger;
 import org.apache.logging.log4j.core.LoggerContext;
-import org.apache.logging.log4j.core.config.Configurator;
 import org.apache.logging.log4j.core.config.builder.api.AppenderComponentBuilder;
 import org.apache.logging.log4j.core.config.builder.api.ComponentBuilder;
 import org.apache.logging.log4j.core.config.builder.api.ConfigurationBuilder;
@@ -157,7 +156,10 @@ public class Log4jLogger
         componentBuilder.addAttribute("additivity", false);
         builder.add(componentBuilder);
 
-        i_ctx = Configurator.initialize(builder.build());
+        // A context of its own for each log file: Configurator.initialize left an already started
+        // context (any earlier log4j use in the JVM) as it was and sent the trace to the console.
+        i_ctx = new LoggerContext(conFileName);
+        i_ctx.start(builder.build());
 
         i_logger = i_ctx.getLogger("serverLog");
         i_logger.setLevel(rootLevel);

@@ -779,6 +779,9 @@ public class JDEOneWorldAuthenticator extends JDEAuthenticator {
 	 */
 	public static void main(String[] args) {
 		Global.initialize("/DEMO710");
+		// Load the global config (from -DHS_JDE_CONFIG_DIR) and create the trace, as SCDriver does
+		Global.getDefaultConfigDirectory(null);
+		Global.initializeLogger();
 		ConfigSet cf = (ConfigSet)Global.getGlobalConfig().clone();
 		JDEOneWorldAuthenticator jdeAuth = new JDEOneWorldAuthenticator(cf);
 
