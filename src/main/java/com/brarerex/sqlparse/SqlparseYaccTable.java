@@ -6,7 +6,9 @@ import com.sandstone.vparse.SSYaccTable;
 public class SqlparseYaccTable extends SSYaccTable {
 	static final String PRECEDENCE = """
 		# Precedence, lowest first. PORD is never produced by the lexer: it only lowers a rule.
+		# NULLS only lets 765 (%prec CParen) end an OVER ordering before NULLS, which 78 would take.
 		%nonassoc PORD
+		%nonassoc NULLS
 		%nonassoc CParen
 		%left UNION EXCEPT
 		%left INTERSECT
@@ -54,7 +56,8 @@ public class SqlparseYaccTable extends SSYaccTable {
 		# fullselect
 		28 FullSelSub fullselect : subselect
 		29 FullSelUnion fullselect : fullselect uei fullselect %prec UNION
-		30 FullSelNest fullselect : Oparen fullselect CParen
+		# %prec PORD: after ( ( fullselect ) the ) is shifted where 651 can take it
+		30 FullSelNest fullselect : Oparen fullselect CParen %prec PORD
 		31 UeiUnion uei : UNION
 		32 UeiUnionAll uei : UNION ALL
 		33 UeiExcept uei : EXCEPT
@@ -103,7 +106,7 @@ public class SqlparseYaccTable extends SSYaccTable {
 		75 OrderListOne order_list : order_item
 		76 OrderList order_list : order_list Comma order_item
 		77 NOrderListOne order_item : expr order_dir
-		78 NOrderList order_item_alt : expr order_dir
+		78 NOrderList order_list : order_list NULLS nulls_pos
 		# select clause and select list
 		79 AodNull aod :
 		80 AodAll aod : ALL
@@ -263,13 +266,14 @@ public class SqlparseYaccTable extends SSYaccTable {
 		637 PredCondOr predicate : predicate or_binder predicate %prec ORKEY
 		638 PredCondNot predicate : NOTKEY predicate %prec NOTKEY
 		639 PredCondParen predicate : Oparen predicate close_paren
-		# 78, 640, 641, 659, 680 and 646-652 are alternative spellings the LALR table never reaches (other forms win)
-		640 PredCondParenAn predicate_alt : Oparen predicate close_paren and_binder predicate
-		641 PredCondParenOr predicate_alt : Oparen predicate close_paren or_binder predicate
+		# 640/641: a parenthesised AND/OR whose last operand is a condition; other parentheses take 639
+		640 PredCondParenAn predicate : Oparen predicate and_binder condition close_paren
+		641 PredCondParenOr predicate : Oparen predicate or_binder condition close_paren
 		642 ExprSimple expr_simple : expr
 		643 ExprMultiComma expr_multi : expr_simple
 		644 ExprMultiComma2 expr_multi : expr_simple Comma expr_multi
 		645 ExprScaFulSel expr : Oparen fullselect CParen %prec PORD
+		# 646-652: the scalar fullselect of SET ROW = (156); in expressions 645 and the SF forms win
 		646 ExprScaFulSel1 scalar_fullselect_alt : Oparen fullselect CParen
 		647 ExprScaFulSel2 scalar_fullselect_alt : Oparen fullselect CParen Comma scalar_fullselect_alt
 		648 ExprScaFulSel3 scalar_fullselect_alt : Oparen fullselect CParen labeled_duration
@@ -282,8 +286,9 @@ public class SqlparseYaccTable extends SSYaccTable {
 		655 CondBetween1 condition : expr not_opt BETWEEN Oparen fullselect CParen ANDKEY expr
 		656 CondBetween2 condition : expr not_opt BETWEEN expr ANDKEY Oparen fullselect CParen
 		657 CondIn condition : expr not_opt IN in_list
+		# LIKE: 658 takes the pattern when ESCAPE follows, 659 (like_value, reduce/reduce over 814) otherwise
 		658 CondLike condition : expr not_opt LIKE expr escape_opt
-		659 CondLike2 like_condition_alt : expr not_opt LIKE like_value escape_opt
+		659 CondLike2 condition : expr not_opt LIKE like_value escape_opt
 		660 CondNull condition : expr IS not_opt NULLN
 		661 CondExists condition : EXISTS Oparen fullselect CParen
 		662 CondCmpOpEq cmp_op : EQ
@@ -306,7 +311,8 @@ public class SqlparseYaccTable extends SSYaccTable {
 		678 WhenSimpleCls case_body : expr when_simple_list else_opt
 		# expression lists
 		679 ExprListOne expr_list : expr
-		680 ExpListSingle expr_list_alt : expr
+		# 680: the argument of a one-argument UDF call (reduce/reduce over 795)
+		680 ExpListSingle udf_args : expr
 		681 ExprList expr_list : expr_list Comma expr
 		# function forms: 685 keeps 5 children (name, (, ALL/DISTINCT, argument list, ))
 		682 FunctionODBC function : odbc_function
@@ -595,7 +601,7 @@ public class SqlparseYaccTable extends SSYaccTable {
 		153 AssignRow assignments : ROW EQ assign_src
 		154 AssignCols assignments : assign_list
 		155 AssignRows assign_src : Oparen row_vals CParen
-		156 AssignSelect assign_src : Oparen fullselect CParen
+		156 AssignSelect assign_src : scalar_fullselect_alt
 		157 RowListOne row_vals : row_val
 		158 RowList row_vals : row_vals Comma row_val
 		159 RowExpr row_val : expr
@@ -1065,7 +1071,7 @@ public class SqlparseYaccTable extends SSYaccTable {
 		762 WindowPartitionClause window_partition : PARTITION BY partition_list
 		763 PartitionListOne partition_list : expr
 		764 PartitionList partition_list : partition_list Comma expr
-		765 WindowOrderClause window_order : ORDER BY order_list
+		765 WindowOrderClause window_order : ORDER BY order_list %prec CParen
 		766 WindowNULLSClauseNULL window_nulls :
 		767 WindowNULLSClause window_nulls : NULLS nulls_pos
 		768 WindowNULLSFirst nulls_pos : FIRST

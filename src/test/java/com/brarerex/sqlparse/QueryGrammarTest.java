@@ -103,6 +103,14 @@ class QueryGrammarTest
 			+ "AND EXISTS (SELECT 1 FROM U) AND E=(SELECT MAX (F) FROM V) AND G=ANY (SELECT H FROM W)", rebuild(sql));
 	}
 
+	/** NULLS FIRST/LAST in ORDER BY, parenthesised AND/OR with a LIKE, a one-argument UDF call. */
+	@Test
+	void orderByNullsAndParenthesisedConditions() throws Exception
+	{
+		assertEquals("SELECT A,MYFUNC (B) FROM T WHERE (B=1 AND C LIKE 'x%') OR (D=2 OR E=3) ORDER BY A DESC NULLS LAST,B NULLS FIRST",
+			rebuild("SELECT A, MYFUNC(B) FROM T WHERE (B = 1 AND C LIKE 'x%') OR (D = 2 OR E = 3) ORDER BY A DESC NULLS LAST, B NULLS FIRST"));
+	}
+
 	/** A statement the grammar rejects ends in the parser's own error. */
 	@Test
 	void syntaxErrorIsReported()
