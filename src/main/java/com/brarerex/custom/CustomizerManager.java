@@ -1530,7 +1530,8 @@ public class CustomizerManager implements Customizer {
             catalogName = (String)catalogNames.get(i);
             catalogName = catalogName.toUpperCase();
             if (catalogName.equals("*LOCAL")) {
-               catalogName = i_localDatabaseName;
+               // *NONE: no local database name is known (no *LOCAL relational database entry)
+               catalogName = "*NONE".equals(i_localDatabaseName) ? null : i_localDatabaseName;
             }
             try {
                getAllTableColumns(tableRef, catalogName, columnNames, checkColumnAuthority);

@@ -334,12 +334,13 @@ public class ParseTreeTableRef
     }
 
     /**
-     * newname must contain '/'. The part before it becomes the schema and the part after it the
-     * table. Any further '/' part is dropped from the fields but kept in the lexeme.
+     * newname must contain the catalog separator, '/' or else '.'. The part before it becomes the
+     * schema and the part after it the table. Any further part is dropped from the fields but kept
+     * in the lexeme.
      */
     public void changeTableReference(String newname)
     {
-        // newname is expected in the form library/table.
+        // newname is expected in the form library/table (library.table with a '.' separator).
         // If there's no member in the table name, or the statement is interactive, the mapped
         // table replaces the whole reference, with the corrname after it
         String trueTableName = i_tableName;
@@ -348,7 +349,7 @@ public class ParseTreeTableRef
 
         // Take care of the schema name
 
-        String[] libTab = newname.split("/");
+        String[] libTab = newname.split(newname.indexOf('/') != -1 ? "/" : "\\.");
         i_schemaName = libTab[0];
         i_tableName = libTab[1];
 

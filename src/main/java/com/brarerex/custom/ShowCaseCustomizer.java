@@ -555,8 +555,8 @@ public class ShowCaseCustomizer
             }
         }
         
-        // Set the alternate name
-        if (useColumnName instanceof OS400QualifiedColumnName)
+        // Set the alternate name (the cache manager exists only for AS/400 products)
+        if ((useColumnName instanceof OS400QualifiedColumnName) && (i_cacheManager != null))
         {             
             ((OS400QualifiedColumnName)useColumnName).setAlternateColumnName(i_cacheManager);
         }
