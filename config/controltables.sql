@@ -192,6 +192,29 @@ CREATE FUNCTION SCSERVER10.JOB_GID_PROFILE_LIST()
   READS SQL DATA
   RETURN TABLE(SELECT CAST(NULL AS VARCHAR(10)) FROM (VALUES(0)) WHERE 1 = 0);
 
+-- Stand-in for the IBM i program SPISAUTLIB, which
+-- CollectionSecurityManagerImpl.isAuthorizedToLibrary calls for a user without *ALLOBJ (user,
+-- catalog, library, authority; the caller reads only the fifth parameter, Y = authorized). Here the
+-- answer is Y when the library exists as a schema, N otherwise.
+CREATE PROCEDURE SCSERVER10.SPISAUTLIB(IN USERNAME CHAR(10), IN CATALOGNAME CHAR(19),
+    IN LIBRARYNAME CHAR(20), IN AUTHORITY INTEGER, OUT AUTHORIZED CHAR(1))
+  READS SQL DATA
+  SET AUTHORIZED = CASE WHEN EXISTS(SELECT 1 FROM INFORMATION_SCHEMA.SCHEMATA
+    WHERE SCHEMA_NAME = TRIM(LIBRARYNAME)) THEN 'Y' ELSE 'N' END;
+
+-- Stand-in for the IBM i program SPBASEFILE, which SCSecurityManager.isLF calls for row rules
+-- (file, library; out base file, base library, and a fifth value the caller does not read). A
+-- view over one table, the logical file here, answers that table; any other object is its own
+-- base file.
+CREATE PROCEDURE SCSERVER10.SPBASEFILE(IN FILENAME CHAR(10), IN LIBRARYNAME CHAR(10),
+    OUT BASEFILE VARCHAR(128), OUT BASELIBRARY VARCHAR(128), OUT UNUSED CHAR(10))
+  READS SQL DATA
+  SET (BASEFILE, BASELIBRARY) = (SELECT
+      CASE WHEN COUNT(*) = 1 THEN MAX(TABLE_NAME) ELSE TRIM(FILENAME) END,
+      CASE WHEN COUNT(*) = 1 THEN MAX(TABLE_SCHEMA) ELSE TRIM(LIBRARYNAME) END
+    FROM INFORMATION_SCHEMA.VIEW_TABLE_USAGE
+    WHERE VIEW_SCHEMA = TRIM(LIBRARYNAME) AND VIEW_NAME = TRIM(FILENAME));
+
 -- Unqualified names of new sessions resolve in the install library, as the library list does on
 -- the IBM i.
 SET DATABASE DEFAULT INITIAL SCHEMA SCSERVER10;

@@ -179,9 +179,6 @@ class CustomizedStatementTest {
             assertTrue(e.getMessage().contains("Table not found or not authorized"), e.getMessage());
             e = assertThrows(SQLException.class, () -> st.execute("CREATE TABLE HR.NEWPAY (ID INT)"));
             assertTrue(e.getMessage().contains("Library not found or not authorized"), e.getMessage());
-            // a library the control tables allow then needs the IBM i program SPISAUTLIB
-            Exception ex = assertThrows(Exception.class, () -> st.executeQuery("SELECT ID FROM SALES.ORDERS"));
-            assertTrue(ex.getMessage().contains("SPISAUTLIB"), ex.getMessage());
         }
         try (Connection con = connect(""); Statement st = con.createStatement()) {
             assertEquals("", column(st, "SELECT ID FROM HR.PAY"));
@@ -192,8 +189,31 @@ class CustomizedStatementTest {
     void dataAdministratorSettingBypassesTheControlTables() throws SQLException {
         // BOB has *SHOWCASE SCSECOFR=Y in SCAPLINI: ALICE's SCLIBSEC exclusion no longer applies
         try (Connection con = connect("BOB", AS_ALICE); Statement st = con.createStatement()) {
-            Exception ex = assertThrows(Exception.class, () -> st.executeQuery("SELECT ID FROM HR.PAY"));
-            assertTrue(ex.getMessage().contains("SPISAUTLIB"), ex.getMessage());
+            assertEquals("", column(st, "SELECT ID FROM HR.PAY"));
+        }
+    }
+
+    @Test
+    void securityUserIsRefusedAnExcludedColumnAndSelectStarLeavesItOut() throws SQLException {
+        // ALICE's SCCOLSEC row excludes SALES.ORDERS.SECRET
+        try (Connection con = connect(AS_ALICE); Statement st = con.createStatement()) {
+            SQLException e = assertThrows(SQLException.class, () -> st.executeQuery("SELECT ID, SECRET FROM SALES.ORDERS"));
+            assertTrue(e.getMessage().contains("Column not found or not authorized") && e.getMessage().contains("SECRET"),
+                e.getMessage());
+            try (ResultSet rs = st.executeQuery("SELECT * FROM SALES.ORDERS")) {
+                assertEquals(3, rs.getMetaData().getColumnCount());
+                assertEquals("AMOUNT", rs.getMetaData().getColumnName(3));
+            }
+        }
+    }
+
+    @Test
+    void securityUserRowRuleIsAddedToTheWhereClause() throws SQLException {
+        // ALICE's SCROWSEC rule on SALES.ORDERS is CUST = 'A'
+        try (Connection con = connect(AS_ALICE); Statement st = con.createStatement()) {
+            String sql = con.nativeSQL("SELECT ID FROM SALES.ORDERS WHERE AMOUNT > 0");
+            assertTrue(sql.contains("WHERE (AMOUNT>0) AND ((CUST='A'))"), sql);
+            assertEquals("1", column(st, "SELECT ID FROM SALES.ORDERS WHERE AMOUNT > 0"));
         }
     }
 
