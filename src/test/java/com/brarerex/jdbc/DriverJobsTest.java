@@ -28,12 +28,14 @@ import org.junit.jupiter.api.Timeout;
 /**
  * JDBC jobs of a client through DriverManager and com.elratia.jdbc.SCDriver, which runs the server
  * in the same JVM; HSQLDB (config/jdedriver.cfg) stands in for the IBM i database. The host names
- * the HSQLDB in-memory database (H9JOBS), so this class has a database of its own.
+ * the HSQLDB in-memory database (H9JOBS), so this class has a database of its own. Customization is
+ * on (brarerex.valueAdd default): every statement is parsed and rebuilt, so tables are schema-qualified
+ * (an unqualified name becomes *LIBL.T) and the column DAY, a keyword of the grammar, is quoted.
  */
 @Timeout(value = 60, unit = TimeUnit.SECONDS)
 class DriverJobsTest {
 
-    static final String URL = "jdbc:brarerex://h9jobs/DB;brarerex.valueAdd=FALSE";
+    static final String URL = "jdbc:brarerex://h9jobs/DB";
     static final String USER = "H9USER";
     static final String PASSWORD = "h9secret";
 
@@ -41,9 +43,10 @@ class DriverJobsTest {
     static void loadDriverAndFillTable() throws Exception {
         Class.forName("com.elratia.jdbc.SCDriver");
         try (Connection con = connect(URL); Statement st = con.createStatement()) {
-            st.executeUpdate("CREATE TABLE H9_ROWS (ID INT PRIMARY KEY, NAME VARCHAR(20),"
-                + " AMOUNT DECIMAL(9,2), DAY DATE, STAMP TIMESTAMP)");
-            try (PreparedStatement ps = con.prepareStatement("INSERT INTO H9_ROWS VALUES (?,?,?,?,?)")) {
+            st.executeUpdate("CREATE SCHEMA H9");
+            st.executeUpdate("CREATE TABLE H9.H9_ROWS (ID INT PRIMARY KEY, NAME VARCHAR(20),"
+                + " AMOUNT DECIMAL(9,2), \"DAY\" DATE, STAMP TIMESTAMP)");
+            try (PreparedStatement ps = con.prepareStatement("INSERT INTO H9.H9_ROWS VALUES (?,?,?,?,?)")) {
                 for (int i = 1; i <= 600; i++) {
                     ps.setInt(1, i);
                     ps.setString(2, i % 10 == 0 ? null : "N" + i);
@@ -53,9 +56,13 @@ class DriverJobsTest {
                     assertEquals(1, ps.executeUpdate());
                 }
             }
-            st.executeUpdate("CREATE PROCEDURE H9_NAME_OF(IN P_ID INT, OUT P_NAME VARCHAR(20), OUT P_DOUBLE INT)"
+        }
+        // The grammar has no CREATE PROCEDURE: a plain HSQLDB connection to the same database creates it
+        try (Connection db = DriverManager.getConnection("jdbc:hsqldb:mem:H9JOBS", USER, PASSWORD);
+             Statement st = db.createStatement()) {
+            st.execute("CREATE PROCEDURE H9.H9_NAME_OF(IN P_ID INT, OUT P_NAME VARCHAR(20), OUT P_DOUBLE INT)"
                 + " READS SQL DATA BEGIN ATOMIC"
-                + " SELECT NAME INTO P_NAME FROM H9_ROWS WHERE ID = P_ID; SET P_DOUBLE = P_ID * 2; END");
+                + " SELECT NAME INTO P_NAME FROM H9.H9_ROWS WHERE ID = P_ID; SET P_DOUBLE = P_ID * 2; END");
         }
     }
 
@@ -66,18 +73,18 @@ class DriverJobsTest {
     @Test
     void statementUpdateCountsOnBothUrlForms() throws SQLException {
         assertTrue(DriverManager.getDriver(URL) instanceof com.elratia.jdbc.SCDriver);
-        try (Connection con = connect("jdbc:hslocal://h9jobs/DB;brarerex.valueAdd=FALSE");
+        try (Connection con = connect("jdbc:hslocal://h9jobs/DB");
              Statement st = con.createStatement()) {
             assertTrue(con instanceof SCConnection);
-            assertEquals(0, st.executeUpdate("CREATE TABLE H9_COUNTS (K INT, V VARCHAR(10))"));
-            assertEquals(1, st.executeUpdate("INSERT INTO H9_COUNTS VALUES (1, 'a')"));
-            assertEquals(2, st.executeUpdate("INSERT INTO H9_COUNTS VALUES (2, 'b'), (3, 'c')"));
-            assertEquals(2, st.executeUpdate("UPDATE H9_COUNTS SET V = 'z' WHERE K > 1"));
-            assertEquals(3, st.executeUpdate("DELETE FROM H9_COUNTS"));
-            assertFalse(st.execute("DROP TABLE H9_COUNTS"));
+            assertEquals(0, st.executeUpdate("CREATE TABLE H9.H9_COUNTS (K INT, V VARCHAR(10))"));
+            assertEquals(1, st.executeUpdate("INSERT INTO H9.H9_COUNTS VALUES (1, 'a')"));
+            assertEquals(2, st.executeUpdate("INSERT INTO H9.H9_COUNTS VALUES (2, 'b'), (3, 'c')"));
+            assertEquals(2, st.executeUpdate("UPDATE H9.H9_COUNTS SET V = 'z' WHERE K > 1"));
+            assertEquals(3, st.executeUpdate("DELETE FROM H9.H9_COUNTS"));
+            assertFalse(st.execute("DROP TABLE H9.H9_COUNTS"));
             assertNull(st.getResultSet());
             assertEquals(0, st.getUpdateCount());
-            assertTrue(st.execute("SELECT COUNT(*) FROM H9_ROWS"));
+            assertTrue(st.execute("SELECT COUNT(*) FROM H9.H9_ROWS"));
             try (ResultSet rs = st.getResultSet()) {
                 assertTrue(rs.next());
                 assertEquals(600, rs.getInt(1));
@@ -91,7 +98,7 @@ class DriverJobsTest {
     void selectReadsEveryBlockWithTypedGettersAndNulls() throws SQLException {
         try (Connection con = connect(URL + ";block size=256");
              Statement st = con.createStatement();
-             ResultSet rs = st.executeQuery("SELECT ID, NAME, AMOUNT, DAY, STAMP FROM H9_ROWS ORDER BY ID")) {
+             ResultSet rs = st.executeQuery("SELECT ID, NAME, AMOUNT, \"DAY\", STAMP FROM H9.H9_ROWS ORDER BY ID")) {
             ResultSetMetaData md = rs.getMetaData();
             assertEquals(5, md.getColumnCount());
             assertEquals("NAME", md.getColumnName(2));
@@ -125,7 +132,7 @@ class DriverJobsTest {
         for (String fetchAhead : new String[] {"0", "5"}) {
             try (Connection con = connect(URL + ";block size=100;brarerex.fetchAhead=" + fetchAhead);
                  Statement st = con.createStatement();
-                 ResultSet rs = st.executeQuery("SELECT ID FROM H9_ROWS WHERE ID <= 200 ORDER BY ID")) {
+                 ResultSet rs = st.executeQuery("SELECT ID FROM H9.H9_ROWS WHERE ID <= 200 ORDER BY ID")) {
                 int n = 0;
                 while (rs.next())
                     assertEquals(++n, rs.getInt(1));
@@ -139,7 +146,7 @@ class DriverJobsTest {
     @Test
     void findColumnOfUnknownLabelGivesBundleMessage() throws SQLException {
         try (Connection con = connect(URL); Statement st = con.createStatement();
-             ResultSet rs = st.executeQuery("SELECT ID FROM H9_ROWS WHERE ID = 1")) {
+             ResultSet rs = st.executeQuery("SELECT ID FROM H9.H9_ROWS WHERE ID = 1")) {
             SQLException e = assertThrows(SQLException.class, () -> rs.findColumn("NOPE"));
             assertEquals("Column not found or not authorized: NOPE", e.getMessage());
         }
@@ -149,7 +156,7 @@ class DriverJobsTest {
     void preparedStatementWithTypedParameters() throws SQLException {
         try (Connection con = connect(URL);
              PreparedStatement ps = con.prepareStatement(
-                 "SELECT ID, NAME FROM H9_ROWS WHERE ID BETWEEN ? AND ? AND AMOUNT >= ? AND DAY = ?"
+                 "SELECT ID, NAME FROM H9.H9_ROWS WHERE ID BETWEEN ? AND ? AND AMOUNT >= ? AND \"DAY\" = ?"
                  + " AND STAMP = ? AND (NAME = ? OR NAME IS NULL) ORDER BY ID")) {
             ParameterMetaData pmd = ps.getParameterMetaData();
             assertEquals(6, pmd.getParameterCount());
@@ -176,7 +183,7 @@ class DriverJobsTest {
                 assertFalse(rs.next());
             }
             assertEquals("NAME", ps.getMetaData().getColumnName(2));
-            try (PreparedStatement up = con.prepareStatement("UPDATE H9_ROWS SET NAME = ? WHERE ID = ?")) {
+            try (PreparedStatement up = con.prepareStatement("UPDATE H9.H9_ROWS SET NAME = ? WHERE ID = ?")) {
                 up.setString(1, "N1");
                 up.setInt(2, 1);
                 assertFalse(up.execute());
@@ -188,7 +195,7 @@ class DriverJobsTest {
 
     @Test
     void callableStatementWithInAndOutParameters() throws SQLException {
-        try (Connection con = connect(URL); CallableStatement cs = con.prepareCall("{call H9_NAME_OF(?, ?, ?)}")) {
+        try (Connection con = connect(URL); CallableStatement cs = con.prepareCall("{call H9.H9_NAME_OF(?, ?, ?)}")) {
             cs.setInt(1, 7);
             cs.registerOutParameter(2, Types.VARCHAR);
             cs.registerOutParameter(3, Types.INTEGER);
@@ -202,13 +209,13 @@ class DriverJobsTest {
     void blobAndClobReadBack() throws Exception {
         byte[] bytes = {1, 2, 3, (byte) 0xFF};
         try (Connection con = connect(URL); Statement st = con.createStatement()) {
-            st.executeUpdate("CREATE TABLE H9_LOBS (ID INT, B BLOB, C CLOB)");
-            try (PreparedStatement ps = con.prepareStatement("INSERT INTO H9_LOBS VALUES (1, ?, ?)")) {
+            st.executeUpdate("CREATE TABLE H9.H9_LOBS (ID INT, B BLOB, C CLOB)");
+            try (PreparedStatement ps = con.prepareStatement("INSERT INTO H9.H9_LOBS VALUES (1, ?, ?)")) {
                 ps.setBytes(1, bytes);
                 ps.setString(2, "clob text");
                 assertEquals(1, ps.executeUpdate());
             }
-            try (ResultSet rs = st.executeQuery("SELECT B, C FROM H9_LOBS")) {
+            try (ResultSet rs = st.executeQuery("SELECT B, C FROM H9.H9_LOBS")) {
                 assertTrue(rs.next());
                 Blob b = rs.getBlob(1);
                 assertArrayEquals(bytes, b.getBytes(1, (int) b.length()));
@@ -222,19 +229,19 @@ class DriverJobsTest {
     @Test
     void commitRollbackAndSavepoint() throws SQLException {
         try (Connection con = connect(URL); Statement st = con.createStatement()) {
-            st.executeUpdate("CREATE TABLE H9_TX (K INT)");
+            st.executeUpdate("CREATE TABLE H9.H9_TX (K INT)");
             con.setAutoCommit(false);
-            st.executeUpdate("INSERT INTO H9_TX VALUES (1)");
+            st.executeUpdate("INSERT INTO H9.H9_TX VALUES (1)");
             con.commit();
-            st.executeUpdate("INSERT INTO H9_TX VALUES (2)");
+            st.executeUpdate("INSERT INTO H9.H9_TX VALUES (2)");
             con.rollback();
-            st.executeUpdate("INSERT INTO H9_TX VALUES (3)");
+            st.executeUpdate("INSERT INTO H9.H9_TX VALUES (3)");
             Savepoint sp = con.setSavepoint("H9SP");
-            st.executeUpdate("INSERT INTO H9_TX VALUES (4)");
+            st.executeUpdate("INSERT INTO H9.H9_TX VALUES (4)");
             con.rollback(sp);
             con.releaseSavepoint(con.setSavepoint());
             con.commit();
-            try (ResultSet rs = st.executeQuery("SELECT K FROM H9_TX ORDER BY K")) {
+            try (ResultSet rs = st.executeQuery("SELECT K FROM H9.H9_TX ORDER BY K")) {
                 assertTrue(rs.next());
                 assertEquals(1, rs.getInt(1));
                 assertTrue(rs.next());
@@ -293,10 +300,10 @@ class DriverJobsTest {
     @Test
     void badStatementGivesBundleMessage() throws SQLException {
         try (Connection con = connect(URL); Statement st = con.createStatement()) {
-            SQLException e = assertThrows(SQLException.class, () -> st.execute("SELEC 1 FROM H9_ROWS"));
+            SQLException e = assertThrows(SQLException.class, () -> st.execute("SELEC 1 FROM H9.H9_ROWS"));
             assertTrue(e.getMessage().startsWith("An exception occurred: "), e.getMessage());
             assertEquals("99999", e.getSQLState());
-            try (ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM H9_ROWS")) {
+            try (ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM H9.H9_ROWS")) {
                 assertTrue(rs.next());
                 assertEquals(600, rs.getInt(1));
             }
