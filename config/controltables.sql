@@ -7,9 +7,9 @@
 -- each position holds an EBCDIC byte: X'E8' for Y, X'D5' for N. RWAUT is read as text off IBM i.
 -- Catalog columns hold *LOCAL for the local database.
 --
--- Loading: run this file statement by statement (a statement ends with ";" at the end of a line;
--- a ";" inside a line belongs to the statement) over a plain HSQLDB JDBC connection to the same
--- database the server opens, before the first connection through the driver (see the README).
+-- Loading: run this file with sqlline's !run (a statement ends at each ";" outside quotes) over a
+-- plain HSQLDB JDBC connection to the same database the server opens, before the first connection
+-- through the driver (see the README).
 
 CREATE SCHEMA SCSERVER10;
 
@@ -184,8 +184,8 @@ CREATE TABLE SCSERVER10.SCSQLVIEWS (
 -- connection (CALL SP_SET_GID(user, key), then SELECT ... FROM TABLE(JOB_GID_PROFILE_LIST())).
 -- On the IBM i they give the job the user's additive group profiles; here they do nothing and
 -- return no groups.
-CREATE PROCEDURE SCSERVER10.SP_SET_GID(IN USERNAME CHAR(10), IN GIDKEY VARCHAR(32))
-  BEGIN ATOMIC DECLARE UNUSED INT DEFAULT 0; SET UNUSED = 0; END;
+CREATE PROCEDURE SCSERVER10.SP_SET_GID(IN USERNAME CHAR(10), INOUT GIDKEY VARCHAR(32))
+  SET GIDKEY = GIDKEY;
 
 CREATE FUNCTION SCSERVER10.JOB_GID_PROFILE_LIST()
   RETURNS TABLE(GROUPNAME VARCHAR(10))

@@ -49,15 +49,22 @@ class CustomizedStatementTest {
         System.setProperty("HS_JDE_CONFIG_DIR", config.toString());
         Arrays.fill(EXCLUDE, (byte) 0xD5);
         try (Connection db = DriverManager.getConnection(DB_URL, "SA", PASSWORD); Statement st = db.createStatement()) {
+            // As sqlline's !run: a line starting with -- is a comment, a statement ends at each ; outside quotes
             StringBuilder sb = new StringBuilder();
+            char quote = 0;
             for (String line : Files.readAllLines(Paths.get("config", "controltables.sql"))) {
-                if (line.trim().startsWith("--")) continue;
-                sb.append(line).append('\n');
-                if (line.trim().endsWith(";")) {
-                    st.execute(sb.substring(0, sb.lastIndexOf(";")));
-                    sb.setLength(0);
+                if (quote == 0 && sb.length() == 0 && line.trim().startsWith("--")) continue;
+                for (char c : (line + '\n').toCharArray()) {
+                    if (quote == 0 && c == ';') {
+                        st.execute(sb.toString());
+                        sb.setLength(0);
+                        continue;
+                    }
+                    if (c == '\'' || c == '"') quote = quote == c ? 0 : quote == 0 ? c : quote;
+                    if (sb.length() > 0 || !Character.isWhitespace(c)) sb.append(c);
                 }
             }
+            assertEquals("", sb.toString().trim(), "a statement without its ;");
             for (String sql : new String[] { "CREATE USER BOB PASSWORD '" + PASSWORD + "' ADMIN",
                     "CREATE SCHEMA SALES", "CREATE SCHEMA HR",
                     "CREATE TABLE SALES.ORDERS (ID INT, CUST VARCHAR(10), AMOUNT INT, SECRET VARCHAR(10))",
