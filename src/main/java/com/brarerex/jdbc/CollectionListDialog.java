@@ -60,6 +60,8 @@ public class CollectionListDialog extends ListSelectionDialog
 
     private void init(int defaultIndex)
     {
+	setPromptText(new String[] { "Select a collection:" });
+	buildUI(defaultIndex, true);
     }
 
 }

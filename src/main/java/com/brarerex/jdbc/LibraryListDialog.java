@@ -24,5 +24,7 @@ public class LibraryListDialog  extends ListSelectionDialog
 
 	private void init(int defaultIndex)
 	{
+		setPromptText(new String[] { "Select a library list:" });
+		buildUI(defaultIndex);
 	}
 }

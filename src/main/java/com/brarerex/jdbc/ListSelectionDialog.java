@@ -6,6 +6,8 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.HeadlessException;
 import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JButton;
@@ -195,7 +197,15 @@ public class ListSelectionDialog extends JDialog
 
 	private JButton getOKButton()
 	{
-		return null;
+		okButton.setText("OK");
+		okButton.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					okAction();
+				}
+			});
+		return okButton;
 	}
 
 	private void okAction()
@@ -208,7 +218,15 @@ public class ListSelectionDialog extends JDialog
 
 	private JButton getCancelButton()
 	{
-		return null;
+		cancelButton.setText("Cancel");
+		cancelButton.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent e)
+				{
+					cancelAction();
+				}
+			});
+		return cancelButton;
 	}
 
 	protected void cancelAction()
