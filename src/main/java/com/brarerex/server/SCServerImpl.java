@@ -3,6 +3,7 @@ package com.brarerex.server;
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.SystemValue;
 import com.brarerex.Global;
+import com.brarerex.SCConstants;
 import com.brarerex.Trace;
 import com.brarerex.TraceFileImpl;
 import com.brarerex.custom.CustomizeException;
@@ -18,6 +19,8 @@ import com.brarerex.processor.DBQProcessorImpl;
 import com.brarerex.processor.RPTProcessorImpl;
 import com.brarerex.processor.SccProcessor;
 import com.brarerex.processor.XLRProcessorImpl;
+import com.brarerex.session.OSI;
+import com.brarerex.session.SessionConstants;
 import com.brarerex.util.ConfigData;
 import com.brarerex.util.ConfigSet;
 import com.brarerex.util.LocaleThread;
@@ -338,6 +341,7 @@ public class SCServerImpl implements SCServer
          Global.trace.println("SERVER", 1L, null,
                               "SCServerImpl.getRegistry()" +
                               "Get SessionManager");
+         bindSessionManager(c_registry);
          Global.trace.println("SERVER", 1L, null,
                               "SCServerImpl.getRegistry()" +
                               "SessionManager binded");
@@ -361,6 +365,18 @@ public class SCServerImpl implements SCServer
     return c_registry;
   } 
   
+/**
+ * Creates the session manager named by the config's SessionManager.class and binds it in the
+ * registry as SessionManager.
+ */
+  private static void bindSessionManager(Registry registry) throws Exception
+  {
+    OSI sessionManager = (OSI) Class.forName(Global.getGlobalConfig().getValue(
+      SessionConstants._SESSION_MGR_CLASSNAME,
+      SessionConstants._DEFAULT_SESSION_MGR_CLASSNAME)).newInstance();
+    registry.rebind(SCConstants._SESSION_MANAGER_REGISTRY_NAME, sessionManager);
+  }
+
 /**
  *  Get processor for SCC MIME type document
  *  Retuen processor proxy that server should use to process the document
@@ -811,6 +827,20 @@ public static HashMap getRepositoryStanzaValues()
                             "Binding server as " + host.toUpperCase());
       
       globalReg.rebind("SCServer", scServer);
+
+      try
+      {
+        bindSessionManager(globalReg);
+        Global.trace.println("SERVER", 1L, null, "SessionManager binded");
+        if (serverLog != null)
+            serverLog.println("SERVER", 1L, null, "SessionManager binded");
+      }
+      catch (Exception e)
+      {
+        Global.trace.println("SERVER", 4L, null,
+                             "SCServerImpl.main() Could not initialize session manager. Exception - "
+                             + e.toString());
+      }
  
       Global.trace.println("SERVER", 1L, null,
                            "ShowCase Server \"" + Global.c_installDir +

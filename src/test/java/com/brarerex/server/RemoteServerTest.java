@@ -227,6 +227,18 @@ class RemoteServerTest {
   }
 
   @Test
+  void sessionManagerAnswersXmlRequestsThroughEServerI() {
+    EServerI client = new EServerI();
+    int id = client.getConnection("rmi://" + hostPort + "/SessionManager");
+    assertEquals(0, id, client::getExceptionMessage);
+    assertEquals("<RESPONSE><REQUEST>&lt;UA&gt;LIST&lt;/UA&gt;</REQUEST><STATUS>failed</STATUS></RESPONSE>",
+        client.XMLRequest(id, "<UA>LIST</UA>"));
+    assertEquals(-1, client.getConnection("rmi://" + hostPort + "/NoSessionManager"));
+    assertEquals("NoSessionManager", client.getExceptionMessage());
+    client.releaseConnection(-1);
+  }
+
+  @Test
   void processorsAreHandedOutAndSubmitNeedsTheWindowsExecutor() throws Exception {
     for (String mime : new String[] {"application/vnd.scc-dbq", "application/vnd.scc-rpt", "application/vnd.spss-xlr"})
       assertEquals(mime, scServer.getProcessor(mime).getType());
