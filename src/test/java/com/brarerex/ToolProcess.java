@@ -22,7 +22,10 @@ public final class ToolProcess {
         System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
         "-cp", System.getProperty("java.class.path"), mainClass));
     cmd.addAll(Arrays.asList(args));
-    Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+    ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true);
+    // a terminal without a display, as under CI's xvfb-run: else jt400 asks for an IBM i sign-on in a window
+    pb.environment().remove("DISPLAY");
+    Process p = pb.start();
     p.getOutputStream().write(stdin.getBytes(StandardCharsets.UTF_8));
     p.getOutputStream().close();
     if (!p.waitFor(60, TimeUnit.SECONDS)) {

@@ -1,6 +1,7 @@
 package com.elratia.jdbc;
 
 import com.brarerex.Global;
+import com.brarerex.SCConstants;
 import com.brarerex.jdbc.SCConnPollThread;
 import com.brarerex.jdbc.SCDriverPropertyInfo;
 import com.brarerex.jdbc.SCSQLException;
@@ -297,6 +298,10 @@ public class SCDriver implements Driver
 		}
 
 		
+		// Single sign-on: the Kerberos subject replaces user and password before the server connects
+		if (info.getProperty(SCConstants._SSO_ENABLED, "false").equalsIgnoreCase("true"))
+			setSSOCredentials(url, info);
+
 		SCServer server = null;
 		try {
 			server = new SCServerImpl(true);

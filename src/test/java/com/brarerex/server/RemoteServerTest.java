@@ -21,6 +21,7 @@ import java.sql.Connection;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -236,6 +237,19 @@ class RemoteServerTest {
     assertEquals(-1, client.getConnection("rmi://" + hostPort + "/NoSessionManager"));
     assertEquals("NoSessionManager", client.getExceptionMessage());
     client.releaseConnection(-1);
+  }
+
+  @Test
+  void ssoConnectGetsTheServersRealmThenFailsAtTheKerberosLogin() throws Exception {
+    String url = "jdbc:brarerex://" + hostPort + "/DB";
+    try (Connection con = new SCDriver().connect(url, new Properties())) {
+      assertNull(System.getProperty("java.security.krb5.realm"), "no single sign-on without the property");
+    }
+    SQLException e = assertThrows(SQLException.class, () -> new SCDriver().connect(url + ";brarerex.SSO.enabled=TRUE", new Properties()));
+    assertEquals("EXAMPLE.ORG", System.getProperty("java.security.krb5.realm"));
+    assertEquals("kdc.example.org", System.getProperty("java.security.krb5.kdc"));
+    // no ticket cache and no KDC here: the JDK's Kerberos login module gives up
+    assertTrue(e.getMessage().contains("Unable to obtain Principal Name"), e.getMessage());
   }
 
   @Test
