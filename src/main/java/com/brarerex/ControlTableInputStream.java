@@ -92,6 +92,9 @@ public class  ControlTableInputStream
       throw(new IOException(sqle.getMessage() + ":" + sqle.getSQLState() + " " + String.valueOf(sqle.getErrorCode())));
     }
 
+    if (dbBytes == null)
+      dbBytes = new byte[0];
+
     // Copies at most b.length bytes but returns the column's full length, which can be larger than
     // the count copied.
     if (dbBytes.length > b.length)
@@ -114,6 +117,9 @@ public class  ControlTableInputStream
     {
       throw(new IOException(sqle.getMessage() + ":" + sqle.getSQLState() + " " + String.valueOf(sqle.getErrorCode())));
     }
+
+    if (dbBytes == null)
+      dbBytes = new byte[0];
 
     // Copies at most len bytes starting at off, but returns the column's full length.
     if (dbBytes.length > len)
@@ -159,6 +165,9 @@ public class  ControlTableInputStream
       throw(new IOException(sqle.getMessage() + ":" + sqle.getSQLState() + " " + String.valueOf(sqle.getErrorCode())));
     }
 
+    if (dbBytes == null)
+      dbBytes = new byte[0];
+
     if (dbBytes.length > b.length)
       System.arraycopy(dbBytes, 0, b, 0, b.length);
     else
@@ -177,6 +186,9 @@ public class  ControlTableInputStream
     {
       throw(new IOException(sqle.getMessage() + ":" + sqle.getSQLState() + " " + String.valueOf(sqle.getErrorCode())));
     }
+
+    if (dbBytes == null)
+      dbBytes = new byte[0];
 
     if (dbBytes.length > len)
       System.arraycopy(dbBytes, 0, b, off, len);
@@ -341,7 +353,8 @@ public class  ControlTableInputStream
     {
       // Trimming removes leading and trailing blanks, such as the padding in fixed-width character
       // columns.
-      return(i_rs.getString(i_index++).trim());
+      String tempString = i_rs.getString(i_index++);
+      return(tempString == null ? null : tempString.trim());
     }
     catch(SQLException sqle)
     {
