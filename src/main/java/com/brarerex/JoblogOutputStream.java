@@ -9,7 +9,7 @@ public class JoblogOutputStream implements LogOutput {
     private char[] i_buffer = new char[1024];
     private int i_offset = 0;
     
-	private static String c_osName;
+	private static String c_osName = System.getProperty("os.name");
 	
     static final String COPYRIGHT = "Copyright Example Soft Corp. 2000";
 
@@ -114,12 +114,10 @@ public class JoblogOutputStream implements LogOutput {
     // elsewhere to System.out
     public synchronized void flush()
 	{
-    	// c_osName must be set before the first flush, because equals on null throws
-    	// NullPointerException.
     	if (c_osName.equals("OS/400"))
     		internalFlush(i_buffer, i_offset);
     	else
-       System.out.println(i_buffer);
+       System.out.println(new String(i_buffer, 0, i_offset));
     	// Only the offset is reset. Old characters stay in the array and are overwritten by later
     	// writes.
     	i_offset = 0;
