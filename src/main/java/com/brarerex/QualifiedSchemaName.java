@@ -115,7 +115,7 @@ public class QualifiedSchemaName implements Cloneable, Externalizable
             
         
         // Equality rests on the schema name alone, ignoring case. The catalog names play no part.
-        if (i_schemaName.equalsIgnoreCase(schemaName) )
+        if (i_schemaName == null ? schemaName == null : i_schemaName.equalsIgnoreCase(schemaName) )
             isEquals = true;
         else 
             isEquals = false;
@@ -137,7 +137,14 @@ public class QualifiedSchemaName implements Cloneable, Externalizable
     
     public int hashCode()
     {
-        return i_schemaName.hashCode();
+        int h = 0;
+        for (int k = 0; k < i_schemaName.length(); )
+        {
+            int cp = i_schemaName.codePointAt(k);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            k += Character.charCount(cp);
+        }
+        return h;
     }
 
     
