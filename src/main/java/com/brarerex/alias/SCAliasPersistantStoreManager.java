@@ -156,6 +156,7 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 			}
 			sb.append(delimiter);
 			sb.append(C_COLLECTIONALIAS_C_TABLE);
+		}
 			if(aliasToFind!=null){
 				sb.append(" WHERE ");
 				// Index 2 is the alias column and index 1 the library column.
@@ -163,12 +164,11 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 				params.addElement(aliasToFind.toUpperCase());
 			}
 			if(collectionToFind!=null){
-				sb.append(" WHERE ");
+				sb.append(params.isEmpty() ? " WHERE " : " AND ");
 				sb.append(C_SELCOLLECTION[1]).append(" = ?");
 				params.addElement(collectionToFind.toUpperCase());
 			}
 			
-		}
 		
 		
 		if(i_traceEnabled)
@@ -282,7 +282,7 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 				params.addElement(qualTableAlias.getTableName().toUpperCase());
 			}
 			if(qualTableSysName!=null){
-				sb.append(" WHERE ");
+				sb.append(params.isEmpty() ? " WHERE " : " AND ");
 				sb.append(C_SELTABLE[0]).append(" = ? AND ");
 				params.addElement(qualTableSysName.getCatalogName().toUpperCase());
 				sb.append(C_SELTABLE[1]).append(" = ? AND ");
@@ -398,7 +398,7 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 				params.addElement(qualColAlias.getColumnName().toUpperCase());
 			}
 			if(qualColSysName!=null){
-				sb.append(" WHERE ");
+				sb.append(params.isEmpty() ? " WHERE " : " AND ");
 				sb.append(C_SELCOLUMN[0]).append(" = ? AND ");
 				params.addElement(qualColSysName.getCatalogName().toUpperCase());
 				sb.append(C_SELCOLUMN[1]).append(" = ? AND ");
