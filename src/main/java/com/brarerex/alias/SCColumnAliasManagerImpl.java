@@ -31,13 +31,9 @@ public class SCColumnAliasManagerImpl implements SCColumnAliasManager {
 		// counts as TRUE.
 		i_useOnDemandAliases = i_config.getValue("brarerex.columnAliases.loadOnDemand" , "TRUE").equalsIgnoreCase("TRUE");
 
-		// With on-demand loading the store is read once with no filters; otherwise the maps stay
-		// empty and columnAliasExist reports true.
-		if (i_useOnDemandAliases) { 
-			restore(null,null);
-		} else {
-			i_aliasExist = true;
-		}
+		// The store is read once with no filters in either mode; only with on-demand loading do
+		// later misses read it again.
+		restore(null,null);
 	}
 
 	public SCColumnAlias getAlias(QualifiedColumnName column) {
