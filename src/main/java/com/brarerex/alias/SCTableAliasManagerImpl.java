@@ -30,13 +30,9 @@ public class SCTableAliasManagerImpl implements SCTableAliasManager {
 		// counts as TRUE.
 		i_useOnDemandAliases = i_config.getValue("brarerex.tableAliases.loadOnDemand" , "TRUE").equalsIgnoreCase("TRUE"); 
 
-		// With on-demand loading the store is read once with no filters; otherwise nothing is
-		// loaded and tableAliasExist reports true.
-		if (i_useOnDemandAliases) { 
-			restore(null,null);
-		} else {
-			i_aliasExist = true;
-		}		
+		// The store is read once with no filters in either mode; only with on-demand loading do
+		// later misses read it again.
+		restore(null,null);
 		
 	}
 
