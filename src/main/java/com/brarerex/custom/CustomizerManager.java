@@ -108,7 +108,7 @@ public class CustomizerManager implements Customizer {
     private static Vector c_registeredCustomizers = new Vector(1);
 
     public static boolean c_valueAdd;
-    private static String c_osName;
+    private static String c_osName = System.getProperty("os.name");
 
     static {
         String valueAdd = Global.getGlobalConfig().getValue("brarerex.valueAdd", "TRUE");
@@ -963,7 +963,7 @@ public class CustomizerManager implements Customizer {
     }
 
     private ResultSet getUserLibraryList() throws CustomizeException, SQLException {
-        String value = i_config.getValue("brarerex.libraryList");
+        String value = i_config.getValue("brarerex.libraryList", "");
         SCColumn[] metaDataColumns = new SCColumn[1];
         SCResultSetData rsData = new SCResultSetData(1, 1, i_config);
         rsData.setColumn(0, Types.CHAR);
