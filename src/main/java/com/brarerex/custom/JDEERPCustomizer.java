@@ -555,7 +555,7 @@ public class JDEERPCustomizer implements Customizer
         // Go through the result set and add data dictionary information
         for (int i = 0; i < numberRows; i++) {
             // Add the table name 
-            tableName = new OS400QualifiedTableName(resultSet.getString(2, 0), resultSet.getString(1, 0), resultSet.getString(0, 0), true);
+            tableName = new OS400QualifiedTableName(resultSet.getString(2, i), resultSet.getString(1, i), resultSet.getString(0, i), true);
 
             // Look to see if the sisyr reporting code has already been identified
             sisyr = (String)i_tables.get(tableName);
@@ -581,6 +581,10 @@ public class JDEERPCustomizer implements Customizer
                 String columnName = resultSet.getString(3, i);
 
                 ddInfo = getDataDictionaryInfo(columnName, sisyr);
+
+                if (ddInfo == null) {
+                    continue;
+                }
 
                 if (i_traceEnabled) {
                     i_trace.println("CUSTOM", 2L, i_user.getName(), "JDEERPCustomizer.addColumnInfo: " + ddInfo.toString());
@@ -940,6 +944,10 @@ public class JDEERPCustomizer implements Customizer
             // Description rows added by addUDCColumns start with a blank. The check below uses
             // that blank to tell a UDC description column from the code column.
             ddInfo = getDataDictionaryInfo(nameToUse, sisyr);
+
+            if (ddInfo == null) {
+                return;
+            }
 
             if (i_traceEnabled) {
                 i_trace.println("CUSTOM", 2L, i_user.getName(), "JDEERPCustomizer.customizeReference: \"" + nameToUse + "\" info: " + ddInfo.toString());
@@ -2669,8 +2677,8 @@ public class JDEERPCustomizer implements Customizer
                 // Build the UDF
                 sb.append("JDEUDC").append("(");
                 sb.append(columnName).append(", ");
-                sb.append("CAST(").append("'").append(getUnicodeHexLiteral(value.substring(3, 7))).append("',").append(4).append(",13488), ");
-                sb.append("CAST(").append("'").append(getUnicodeHexLiteral(value.substring(9, 11))).append("',").append(2).append(",13488), ");
+                sb.append("GRAPHIC(").append(getUnicodeHexLiteral(value.substring(3, 7))).append(",").append(4).append(",13488), ");
+                sb.append("GRAPHIC(").append(getUnicodeHexLiteral(value.substring(9, 11))).append(",").append(2).append(",13488), ");
                 sb.append(value.substring(13, 15)).append(", ");
                 sb.append(value.substring(17, 19)).append(") ");
                 // Everything after the closing quote of the value is kept unchanged.
