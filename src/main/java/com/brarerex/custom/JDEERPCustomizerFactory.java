@@ -494,6 +494,12 @@ public class JDEERPCustomizerFactory implements CustomizerFactory {
 		if (appName.equalsIgnoreCase("DATADIST")   || appName.equalsIgnoreCase("VISTA_ADMIN")) {
 			props.setProperty("user", userForWB);
 			props.setProperty("password", passwordForWB);
+			if ( con != null ) {
+				try {
+					con.close();
+				}
+				catch ( SQLException sqle ) {}
+			}
 			return null;
 		}
 		
