@@ -281,6 +281,7 @@ public class JDEOneWorldAuthenticator extends JDEAuthenticator {
 		try {
 			cmdCall.run(addLibleCmd);
 		} catch (Exception e) {
+			cleanupCommandConnection();
 			throw new JDEAuthenticatorException(e);
 		}
 	}
@@ -400,7 +401,8 @@ public class JDEOneWorldAuthenticator extends JDEAuthenticator {
 			/*========================*/
 			// envName
 			/*========================*/
-			AS400Text envNameConv = new AS400Text(i_envName.length(), 37, i_as400);
+			String envName = (i_envName != null) ? i_envName : "";
+			AS400Text envNameConv = new AS400Text(envName.length(), 37, i_as400);
 			/*========================*/
 			// userName
 			/*========================*/
@@ -412,7 +414,7 @@ public class JDEOneWorldAuthenticator extends JDEAuthenticator {
 			byte[] tempBytes = null;
 			byte[] iSeriesBytes = null;
 
-			tempBytes = envNameConv.toBytes(i_envName);
+			tempBytes = envNameConv.toBytes(envName);
 			// Each string is given a trailing 0x00 so the service program receives a C string. For
 			// example "DEMO" becomes 4 bytes plus the terminator, 5 bytes in all.
 			iSeriesBytes = new byte[tempBytes.length + 1];
@@ -438,6 +440,7 @@ public class JDEOneWorldAuthenticator extends JDEAuthenticator {
 				spCall.setThreadSafe(true);
 				spCallRc = spCall.run(i_as400, serviceProgramPath, "JDB_InitEnvOvr", ServiceProgramCall.RETURN_INTEGER, parmList);
 			} catch (Exception e) {
+				cleanupCommandConnection();
 				throw new JDEAuthenticatorException(e);
 			}
 
