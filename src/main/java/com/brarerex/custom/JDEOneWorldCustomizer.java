@@ -299,6 +299,7 @@ public class JDEOneWorldCustomizer implements Customizer
         	if( i_JDELibraryList != null )
         	{
         		setJDELibraryList(i_con); 
+        		setLibraryNameProperties();
             	getSecurityInformation();
         	}
         	else
@@ -558,7 +559,7 @@ public class JDEOneWorldCustomizer implements Customizer
         for( int i = 0; i < numberRows; ++i )
         {
             // columns 2, 1 and 0 are table, schema and catalog name
-            tableName = new OS400QualifiedTableName(resultSet.getString(2,0), resultSet.getString(1,0), resultSet.getString(0,0), true);
+            tableName = new OS400QualifiedTableName(resultSet.getString(2,i), resultSet.getString(1,i), resultSet.getString(0,i), true);
             sisyr = (String)i_tables.get(tableName);
             if( sisyr == null )
             {
@@ -578,6 +579,8 @@ public class JDEOneWorldCustomizer implements Customizer
                     i_trace.println( "CUSTOM", 2L, i_user.getName(), "JDEOneWorldCustomizer.addColumnInfo: " + tableName + " is a JDE table, additional processing being performed..." );
                 String columnName = resultSet.getString(3,i);
                 ddInfo = getDataDictionaryInfo(columnName, sisyr);
+                if( ddInfo == null )
+                    continue;
                 if ( i_traceEnabled )
                     i_trace.println( "CUSTOM", 2L, i_user.getName(), "JDEOneWorldCustomizer.addColumnInfo: " + ddInfo.toString() );
                 
@@ -3150,7 +3153,7 @@ public class JDEOneWorldCustomizer implements Customizer
         {
             cs = i_con.prepareCall(sb.toString());
             
-            cs.setString(3, "B7");
+            cs.setString(1, "1");
             
             // Key (32 characters)
             cs.setString(2, Global.padWithBlanks(" ", 32));
