@@ -248,6 +248,7 @@ public class JDEOneWorldCustomizerFactory implements CustomizerFactory {
 		if (appName.equalsIgnoreCase("DATADIST") || appName.equalsIgnoreCase("VISTA_ADMIN")) {
 			props.setProperty("user", userForWB);
 			props.setProperty("password", passwordForWB);
+			if (con != null) try { con.close(); } catch (SQLException ignoreEx) { }
 			return null;
 		} else {
 			return con;
