@@ -120,10 +120,10 @@ class JDEOneWorldDataDictionaryCollector
 				}
 
 				// make a new string from the edit word
-				newEditWord = editWord.substring(1, i);
+				newEditWord = editWord.substring(0, i);
 
 				// if the string contains only spaces, then its invalid
-				if (BLANK_30.equals(newEditWord)) {
+				if (BLANK_30.startsWith(newEditWord)) {
 					newEditWord = null;
 				}
 
