@@ -1352,7 +1352,9 @@ public class JDEWorldCustomizer implements Customizer
 	    StringBuffer rowClause = new StringBuffer("(((");
 	    String correlationName = tableRef.getCorrelationName();
 
-	    rowClause.append(correlationName).append('.');
+	    if (correlationName != null) {
+	        rowClause.append(correlationName).append('.');
+	    }
 	    rowClause.append(fields[0]).append("='");
 
 	    for (int i = 0; i < 10; i++) {
@@ -1969,6 +1971,11 @@ public class JDEWorldCustomizer implements Customizer
         // Map keys come untrimmed from the query, so environment and role are left-justified to 10
         // characters to match. For example, "ENV1" becomes "ENV1" followed by six blanks.
         l_roleProp = i_JDEEnvRoleMap.get(padSpaces(i_roleEnvironment, 10));
+        if (l_roleProp == null)
+        {
+            i_rolesPresent = false;
+            return isValidRole(i_roleEnvironment);
+        }
         return l_roleProp.containsKey(padSpaces(i_userRole, 10));
 
     }
@@ -3303,6 +3310,10 @@ public class JDEWorldCustomizer implements Customizer
                 sql = sb.toString();
                 sb.setLength(0);
 			}
+            else
+            {
+                break;
+            }
             
             index = sql.indexOf("'**JDE**UDC**'");
         }
@@ -3950,6 +3961,14 @@ public class JDEWorldCustomizer implements Customizer
         	{
             	i_trace.println("CUSTOM", 2L, i_user.getName(), "JDEWorldCustomizer.setLibraryAndRole: calling getSecurityInformation()");
         	}
+            i_columnSecurity.clear();
+            i_groupColumnSecurity.clear();
+            i_publicColumnSecurity.clear();
+            i_rowSecurity.clear();
+            i_groupRowSecurity.clear();
+            i_publicGroupRowSecurity.clear();
+            secFileGrpList.clear();
+            grpAllFileSecMap.clear();
             getSecurityInformation();
         }
     }	    
