@@ -103,7 +103,10 @@ public class ODBCPortableCustomizer implements ODBCConstants
     private void getParsedSqlPrivateNoSpace( SSYaccStackElement elem, StringBuffer parsedSql )
     {
       // Children are emitted before the node's own lexeme, and tokens are joined with no
-      // separator, so "a b" renders as "ab". elem and every child reached must be non-null.
+      // separator, so "a b" renders as "ab". A null elem or child renders as nothing.
+      if (elem == null) {
+        return;
+      }
       for (int i = 0; i < elem.getSubTreeSize(); i++) {
         getParsedSqlPrivateNoSpace(elem.getSubTree(i), parsedSql);
       }
