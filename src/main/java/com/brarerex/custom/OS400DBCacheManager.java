@@ -92,7 +92,10 @@ public class OS400DBCacheManager
 		StringBuffer query=new StringBuffer();
 		PreparedStatement tableStmt=null;
 		PreparedStatement tableSystemStmt=null;
-		tableInfo=(OS400ExtraTableInfo)i_tables.get(tableName);
+		synchronized(i_tableStmtSync)
+		{
+			tableInfo=(OS400ExtraTableInfo)i_tables.get(tableName);
+		}
 		if (tableInfo==null)
 		{
 			synchronized(i_tableStmtSync) 
