@@ -66,6 +66,6 @@ public class OS400ExtraTableInfo
 
     public int hashCode()
     {
-        return i_columnCount;
+        return i_name.hashCode();
     }
 }
