@@ -471,8 +471,8 @@ public class ParseTreeTableRef
             return false;
         }
         else if (i_subqueryLevel == passedObj.getSubqueryLevel()
-                 && i_schemaName.equals(passedObj.getSchemaName())
-                 && i_corrName.equals(passedObj.getCorrelationName())
+                 && (i_schemaName == null ? passedObj.getSchemaName() == null : i_schemaName.equals(passedObj.getSchemaName()))
+                 && (i_corrName == null ? passedObj.getCorrelationName() == null : i_corrName.equals(passedObj.getCorrelationName()))
                  && i_tableName.equals(passedObj.getTableName())
                  && i_subselectLevel == passedObj.getSubselectIdentifier()
                  && i_isCorrelationName == passedObj.isCorrelator()
