@@ -36,8 +36,8 @@ public class SCUserExitPointExe {
     */
    static final String SCEXITPOINTNAME = Global.getGlobalConfig().getValue("showcase.exitPointName","SC_QUERY_ROW_SEC");
    static final String SCEXITPOINTFORMAT = "SCRS0100";
-   private static String c_osName = null;
-   private static String c_osUser = "";
+   private static String c_osName = System.getProperty("os.name");
+   private static String c_osUser = System.getProperty("user.name", "");
 
    static final int PROFILE_OFFSET = 0;
    static final int APPNAME_OFFSET = 10;
