@@ -304,6 +304,7 @@ public class SecurityData
          }
          else
          {
+            returnValue = null;
             exit = true;
          }
       }
