@@ -1005,6 +1005,8 @@ public class ShowCaseCustomizer
 
                 case 8: sb.append(",'MMDDYYYY'").append(i_dateUDFSuffix);
                         break;
+
+                default: return;
             }
             
             // Modify the column reference
@@ -1059,6 +1061,8 @@ public class ShowCaseCustomizer
                         
                 case 8: sb.append(",'YYYYMMDD'").append(i_dateUDFSuffix);
                         break;        
+
+                default: return;
             }
             
             // Modify the column reference
@@ -1262,6 +1266,10 @@ public class ShowCaseCustomizer
                 String size = sql.substring(index + 10, endIndex);
                 sql = sql.substring(0, index) + "VARCHAR(" + size + ") FOR BIT DATA" + sql.substring(endIndex + 1);
             }
+            else
+            {
+                break;
+            }
         }
         // "BINARY(" is seven characters long, so "BINARY(8)" becomes "CHAR(8) FOR BIT DATA". The
         // VARBINARY columns were already rewritten above and contain no "BINARY(" any more.
@@ -1272,6 +1280,10 @@ public class ShowCaseCustomizer
             {
                 String size = sql.substring(index + 7, endIndex);
                 sql = sql.substring(0, index) + "CHAR(" + size + ") FOR BIT DATA" + sql.substring(endIndex + 1);
+            }
+            else
+            {
+                break;
             }
         }
         return sql;
@@ -1294,6 +1306,10 @@ public class ShowCaseCustomizer
             if (endIndex > index)
             {
                 sql = sql.substring(0, index) + "DOUBLE" + sql.substring(endIndex + 1);
+            }
+            else
+            {
+                break;
             }
         }
         return sql;
@@ -1691,9 +1707,9 @@ public class ShowCaseCustomizer
         if ( ( l_enforceAllObj = i_config.getValue("JDEDriver.enforceALLOBJSetting")) != null )
         {
             i_config.setValue("JDEDriver.enforceALLOBJSetting", l_enforceAllObj.trim());
-            // The trimmed value is stored first, but the comparison uses the untrimmed text, so a
-            // value with blanks around ON ends up as OFF.
-            if (!l_enforceAllObj.equalsIgnoreCase("ON"))
+            // The trimmed value is stored first, and the comparison also uses the trimmed text, so
+            // a value with blanks around ON stays ON.
+            if (!l_enforceAllObj.trim().equalsIgnoreCase("ON"))
             {
                 i_config.setValue("JDEDriver.enforceALLOBJSetting", "OFF");
             }
@@ -2052,10 +2068,11 @@ public class ShowCaseCustomizer
           initializeEnvironment(i_scCon.getDefaultConnection());
             
           // Initialize the environment for the local connection
-          if (i_scCon.getLocalConnection() != i_scCon.getDefaultConnection())
+          if (i_scCon.getLocalConnection() != null &&
+              i_scCon.getLocalConnection() != i_scCon.getDefaultConnection())
           {
-              // The local connection is initialized only when it is a different object from the
-              // default one.
+              // The local connection is initialized only when it exists and is a different object
+              // from the default one.
               initializeEnvironment(i_scCon.getLocalConnection());
           }        
 
