@@ -556,7 +556,12 @@ public class UDFPassthroughCustomizer implements Customizer
       if ( index >= 0)
       {
         endIndex = column.indexOf(END_UDF, index);
-        if ( !shouldRemoveFromGroupBy(column.substring(index, endIndex)) )
+        if ( endIndex < 0 )
+        {
+          // Without an end marker the column is kept as written.
+          newColumns.add(column);
+        }
+        else if ( !shouldRemoveFromGroupBy(column.substring(index, endIndex)) )
         {
           // A kept UDF column has each marker replaced by a space, which also drops the
           // surrounding quotes.
