@@ -853,6 +853,7 @@ abstract public class SPJDBCBase
       String password = SccCrypt.pwdDecrypt( config.getValue( "brarerex.trueDatabasePassword", "" ));
 
       AS400 sys = new AS400(sysName, user, password);
+      try {
       String libName = getInstallLibrary(config);
       boolean isUserSpaceCreated =    false;
       int loopCount = 0;
@@ -884,6 +885,9 @@ abstract public class SPJDBCBase
       // joined, for example "T123456789" followed by "MYLIB" and five blanks. A name longer than
       // 10 characters is passed through unpadded, which shifts the library part.
       return getPaddedNameAfter(spaceName, " ")+getPaddedNameAfter(libName, " ");
+      } finally {
+        sys.disconnectAllServices();
+      }
     }
     
     /**
