@@ -125,7 +125,11 @@ public class SPListProfiles extends SPJDBCBase {
       
     }
     catch (Exception e) {
-      // errors leave the result as it was
+      // errors are passed on to the caller
+      if (e instanceof SQLException) {
+        throw (SQLException) e;
+      }
+      throw new SQLException(e.getMessage(), e);
     }
     finally {
       if (rs != null) {
