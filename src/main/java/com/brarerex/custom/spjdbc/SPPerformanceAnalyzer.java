@@ -52,8 +52,10 @@ public class SPPerformanceAnalyzer extends SPJDBCBase {
     cm.executeOldSp(performanceSQL);
 
     // run the customized SQL on the local connection
+    Statement stmt = null;
+    SQLException queryError = null;
     try {
-      Statement stmt = scCon.getLocalConnection().createStatement();
+      stmt = scCon.getLocalConnection().createStatement();
       System.out.println("SQL executed" +customSQL);
       returnResultSet = stmt.executeQuery(customSQL);
       // read through all rows
@@ -61,15 +63,25 @@ public class SPPerformanceAnalyzer extends SPJDBCBase {
 
       }
     } catch (SQLException e) {
-
+      queryError = e;
     }catch(Exception e){
       e.printStackTrace();
+    } finally {
+      if (stmt != null) {
+        try { stmt.close(); } catch (SQLException e) { }
+      }
     }
     // end the query analysis
     String[] performanceSQLEndParams = { " " };
     String performanceSQLEnd = SPSyntaxParser.rebuildSPCall("SP_ANALYZE_QUERY_END",
         performanceSQLEndParams);
     returnResultSet = cm.executeOldSp(performanceSQLEnd);
+    if (queryError != null) {
+      if (returnResultSet != null) {
+        returnResultSet.close();
+      }
+      throw queryError;
+    }
 
     return returnResultSet;
   }
