@@ -38,6 +38,18 @@ ResultSet runSP(SCRemoteConnectionImpl scCon, ConfigSet config, SCUser user)
 
       String catalogSep = getCatalogSeparator(con);
       int[] os400AuthoritiesNeeded = convertAuthorityMap(auth);
+      // Every library is checked before any row is changed, so a refusal leaves SCLIBSEC as it was.
+      for(int j=0;j<libNames.length;j++)
+      {
+         int[] authorities = {7};  //Management Authority
+         if (!SCUser.isSystemAuthorized(user.getSystemUser(),libNames[j],
+                                        QSYS,LIB,authorities,con,config))
+         {
+            String errorMsg = "User "+user.getName()+ " is not authorized to change authorities to " + 
+               libNames[j] + ". You must have *OBJMGT authority or the authorities that are being given or taken away.";
+            throw new SQLException(errorMsg);
+         }
+      }
       PreparedStatement dltStmt = null;
       PreparedStatement insStmt = null;
       try
