@@ -64,7 +64,7 @@ public class SPUpdateTabAlias extends SPJDBCBase {
 				// Insert the new alias for this table
 				String insertSQL = "INSERT INTO "+ installLib + catalogSep + "SCPFFALS VALUES ('" +
 					escapeQuotes(catalog) + "', '" +  escapeQuotes(library) + "', '" + escapeQuotes(table) + "', '" + escapeQuotes(language) + "', '" +
-            		alias.replaceAll("'", "''") + "', '" + desc.replaceAll("'", "''") + "', '" +
+            		alias.replaceAll("'", "''") + "', " + (desc != null ? "'" + desc.replaceAll("'", "''") + "'" : "NULL") + ", '" +
             		tabLevelId + "', '" + escapeQuotes(user.getName()) + "', '" + "ShowCase Corporate Views" + "')";
 				stmt.execute(insertSQL);
 			}
