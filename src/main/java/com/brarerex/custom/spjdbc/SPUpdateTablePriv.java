@@ -160,24 +160,20 @@ public class SPUpdateTablePriv extends SPJDBCBase {
 					// SCFILSEC.
 					if (applyOption != DBMS)
 					{
-						// *PUBLIC entries are not deleted.
-						if (!users[i].equalsIgnoreCase("*PUBLIC"))
+						// The delete is keyed on user, catalog, library and file, so it replaces only
+						// the row of users[i]. Parameters 1 and 2 are fixed for the call and bound once.
+						if (dltStmt == null)
 						{
-							// The delete is keyed on catalog, library and file only, so it removes
-							// the rows of every user for the table, not just users[i]. Parameters
-							// 1 and 2 are fixed for the call and bound once.
-							if (dltStmt == null)
-							{
-								String baseDltSQL = "DELETE FROM "+ installLib + catalogSep + "SCFILSEC " +
-								"WHERE FLCAT = ? AND FLLIB = ? AND FLFILE = ?";
-								dltStmt = catalogCon.prepareStatement(baseDltSQL);
-								dltStmt.setString(1, catalogName);
-								dltStmt.setString(2, libName);
-							}
-
-							dltStmt.setString(3, tableNames[j]);
-							dltStmt.execute();
+							String baseDltSQL = "DELETE FROM "+ installLib + catalogSep + "SCFILSEC " +
+							"WHERE FLCAT = ? AND FLLIB = ? AND FLFILE = ? AND FLGRP = ?";
+							dltStmt = catalogCon.prepareStatement(baseDltSQL);
+							dltStmt.setString(1, catalogName);
+							dltStmt.setString(2, libName);
 						}
+
+						dltStmt.setString(3, tableNames[j]);
+						dltStmt.setString(4, users[i]);
+						dltStmt.execute();
 						// A null mask leaves only the delete.
 						if (auth != null)
 						{
