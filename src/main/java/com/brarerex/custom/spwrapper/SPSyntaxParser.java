@@ -123,8 +123,8 @@ public class SPSyntaxParser
     }
 
     /**
-     * Produces "NAME 'a','b'", the SP form getSPParms reads back. Every value is quoted, with
-     * embedded quotes doubled.
+     * Produces "NAME 'a','b'", the SP form getSPParms reads back. Every non-null value is quoted,
+     * with embedded quotes doubled; a null value is written as unquoted NULL.
      */
     public static String rebuildSPCall(String spName, String[] spParms)
     {
@@ -135,7 +135,7 @@ public class SPSyntaxParser
         {
             // Escape embedded single quotes as double single quotes.
             String parm = spParms[i];
-            sb.append("'").append(parm == null ? null : parm.replace("'", "''")).append("'");
+            sb.append(parm == null ? "NULL" : "'" + parm.replace("'", "''") + "'");
 
             if (i + 1 < spParms.length)
             {
