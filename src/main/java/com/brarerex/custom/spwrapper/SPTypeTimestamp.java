@@ -60,6 +60,11 @@ public class SPTypeTimestamp extends SPType
             // 26 spaces, the full field width.
             value = "                          ";
         }
+        else if (value.length() < 26)
+        {
+            // Pad to the full field width with trailing spaces.
+            value = (value + "                          ").substring(0, 26);
+        }
 
         byte[] bytes = converter.stringToByteArray(value);
         // Always writes exactly 26 bytes, so the converted value must be at least 26 bytes long.
