@@ -120,6 +120,8 @@ public class GetColumnsResultSetThread extends ResultSetThread
                 i_trace.println("JDBC", 4L, i_user,
                                 "Stack trace: " + sw.getBuffer().toString());
             }
+            if(i_preFetchResultSetManager != null)
+                i_preFetchResultSetManager.setExceptionFlag();
             i_exception = new SCSQLException(sqle);
             return;
         }
