@@ -73,6 +73,8 @@ public class GetSchemasResultSetThread extends ResultSetThread
                 i_trace.println("JDBC", 4L, i_user,
                                 "Stack trace: " + sw.getBuffer().toString());
             }
+            if(i_preFetchResultSetManager != null)
+                i_preFetchResultSetManager.setExceptionFlag();
             i_exception = new SCSQLException(sqle);
             return;
         }
