@@ -80,6 +80,17 @@ public class GetTablesResultSetThread extends ResultSetThread
 		return cm.getShowCaseCustomizer();
 	}
 
+	private void releaseResultSet()
+	{
+		try
+		{
+			i_dbMeta.removeSpecialResultSets(i_resultSet);
+			i_resultSet.close();
+		}
+		catch (SQLException e) {  }
+		catch (Exception e) { e.printStackTrace(); }
+	}
+
 	public void run()
 	{
 		String isODBC = i_props.getValue("isODBC", null);
@@ -138,6 +149,8 @@ public class GetTablesResultSetThread extends ResultSetThread
 				// Dump the stack trace at the same trace level as the exception
 				i_trace.println("JDBC", 4L, i_user, "Stack trace: " + sw.getBuffer().toString());
 			}
+			if (i_preFetchResultSetManager != null)
+				i_preFetchResultSetManager.setExceptionFlag();
 			// Signal to the caller that there was a problem and what it was
 			i_exception = new SCSQLException(sqle);
 			return;
@@ -186,6 +199,7 @@ public class GetTablesResultSetThread extends ResultSetThread
 							}
 							else
 							{
+								releaseResultSet();
 								i_resultSet = i_dbMeta.getTables(i_catalog, i_libraryList[i_currentLib], i_tableName, i_types);
 								boolean moreRows = true;
 								// Libraries with no matching tables are skipped until a row is
@@ -199,6 +213,7 @@ public class GetTablesResultSetThread extends ResultSetThread
 										moreRows = false;
 										break;
 									}
+									releaseResultSet();
 									i_resultSet = i_dbMeta.getTables(i_catalog, i_libraryList[i_currentLib], i_tableName, i_types);
 								}
 
