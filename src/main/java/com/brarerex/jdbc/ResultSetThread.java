@@ -35,7 +35,7 @@ public class ResultSetThread implements Runnable
 		throws SQLException
 	{
 		// Rows come from the underlying result set, while metadata comes from the wrapper. A
-		// RemoteException leaves i_metaData null, and run() reads the column count from it first.
+		// RemoteException is reported to the caller as an SQLException.
 		i_resultSet = resultSet.getRealResultSet();
 		try
 		{
@@ -43,7 +43,7 @@ public class ResultSetThread implements Runnable
 		}
 		catch (RemoteException e)
 		{
-			// ignored
+			throw new SQLException(e.getMessage(), e);
 		}
 		i_preFetch = prefetchSize;
 		i_preFetchResultSetManager = preFetchResultSetManager;
