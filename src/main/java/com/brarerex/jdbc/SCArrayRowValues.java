@@ -225,6 +225,8 @@ public class SCArrayRowValues extends SCRowValues
         throws SQLException
     {
         isValid( rowIndex );
+        if ( i_aValue[rowIndex] == null )
+            return null;
         return i_aValue[rowIndex].getArray();
     }
 
