@@ -198,9 +198,8 @@ public class SCBigDecimal2RowValues extends SCRowValues {
          ByteArrayOutputStream ostream = new ByteArrayOutputStream ();
          DataOutputStream      dstream = new DataOutputStream (ostream);
 
-         // writeUTF puts a two-byte length before modified UTF-8 text, so the stream is not plain
-         // ASCII bytes.
-         dstream.writeUTF (value);
+         // writeBytes puts the low byte of each character, so the stream holds plain ASCII bytes.
+         dstream.writeBytes (value);
          dstream.flush ();
          ByteArrayInputStream bstream =
                new ByteArrayInputStream (ostream.toByteArray ());
@@ -341,6 +340,10 @@ public class SCBigDecimal2RowValues extends SCRowValues {
    }
    public Date getDate (int rownum) throws SQLException {
       isValid (rownum);
+      if (i_baValue[rownum] == null) {
+         return null;
+      }
+
       // The decimal value is taken as milliseconds since the epoch.
       return new Date (getLong(rownum));
    }
@@ -351,7 +354,6 @@ public class SCBigDecimal2RowValues extends SCRowValues {
       }
 
       Date d = getDate (rownum);
-      d.setTime(cal.getTime().getTime());
       return d;
    }
    public double getDouble(int rownum) throws SQLException {
@@ -430,7 +432,6 @@ public class SCBigDecimal2RowValues extends SCRowValues {
       }
 
       Time ad = getTime (rownum);
-      ad.setTime (cal.getTime ().getTime ());
 
       return ad;
    }
@@ -451,7 +452,6 @@ public class SCBigDecimal2RowValues extends SCRowValues {
       }
 
       Timestamp ad = getTimestamp (rownum);
-      ad.setTime (cal.getTime ().getTime ());
 
       return ad;
    }
