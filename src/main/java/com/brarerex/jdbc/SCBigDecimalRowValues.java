@@ -204,9 +204,8 @@ public class SCBigDecimalRowValues extends SCRowValues {
     try {
       ByteArrayOutputStream ostream = new ByteArrayOutputStream();
       DataOutputStream dstream = new DataOutputStream(ostream);
-      // writeUTF puts a two-byte length in front of the modified UTF-8 bytes, so the stream holds
-      // more than the digits alone.
-      dstream.writeUTF(value);
+      // writeBytes puts out the low byte of each character, so the stream holds the digits alone.
+      dstream.writeBytes(value);
       dstream.flush();
       ByteArrayInputStream bstream = new ByteArrayInputStream(ostream.
           toByteArray());
@@ -311,7 +310,6 @@ public class SCBigDecimalRowValues extends SCRowValues {
     if ( i_bdValue[rowNum] == null )
       return null;
     java.sql.Date date = getDate(rowNum);
-    date.setTime(cal.getTime().getTime());
     return date;
   }
 
@@ -373,7 +371,6 @@ public class SCBigDecimalRowValues extends SCRowValues {
     if ( i_bdValue[rowNum] == null )
       return null;
     java.sql.Time time = getTime(rowNum);
-    time.setTime(cal.getTime().getTime());
     return time;
   }
 
@@ -389,7 +386,6 @@ public class SCBigDecimalRowValues extends SCRowValues {
     if ( i_bdValue[rowNum] == null )
       return null;
     Timestamp timeStamp = getTimestamp(rowNum);
-    timeStamp.setTime(cal.getTime().getTime());
     return timeStamp;
   }
 
