@@ -194,6 +194,7 @@ public class SCBlob implements java.sql.Blob, java.io.Externalizable {
                         byte[] bytes)
                  throws SQLException
    {
+      i_firstPart = new byte[0];
       try {
          return i_blob.setBytes(pos, bytes);
       }
@@ -209,6 +210,7 @@ public class SCBlob implements java.sql.Blob, java.io.Externalizable {
                         int len)
                  throws SQLException
    {
+      i_firstPart = new byte[0];
       try {
          return i_blob.setBytes(pos, bytes, offset, len);
       }
@@ -220,6 +222,7 @@ public class SCBlob implements java.sql.Blob, java.io.Externalizable {
    public OutputStream setBinaryStream(long pos)
                  throws SQLException
    {
+      i_firstPart = new byte[0];
       try {
          return i_blob.setBinaryStream(pos);
       }
@@ -231,6 +234,7 @@ public class SCBlob implements java.sql.Blob, java.io.Externalizable {
    public void truncate(long len)
                  throws SQLException
    {
+      i_firstPart = new byte[0];
       try {
          i_blob.truncate(len);
       }
