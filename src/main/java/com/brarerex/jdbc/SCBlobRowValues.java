@@ -50,8 +50,8 @@ public class SCBlobRowValues extends SCRowValues {
 			// MSG_Row_Not_Found.
 			i_blobValue[ i_rows ] = new SCBlob(resultSet, ( index + 1 ) );
 			i_wasNull[ i_rows ] = resultSet.wasNull();
-			if ( i_blobValue[ i_rows ] == null ) {
-				i_wasNull[ i_rows ] = true;
+			if ( i_wasNull[ i_rows ] ) {
+				i_blobValue[ i_rows ] = null;
 			}
 			i_rows++;
 		} catch ( ArrayIndexOutOfBoundsException exc ) {
