@@ -69,12 +69,12 @@ public class SCBooleanRowValues extends SCRowValues  {
 
 	public void setObject( int rowNum, Object obj, boolean wasNull ) throws SQLException {
 		try {
-			// Only a Boolean is accepted. The wasNull flag is stored as passed, whatever the
-			// value.
-			if ( !( obj instanceof Boolean ) ) {
+			// Only a Boolean or null is accepted; null stores false. The wasNull flag is stored as
+			// passed, whatever the value.
+			if ( obj != null && !( obj instanceof Boolean ) ) {
 				throw new SCSQLException( "MSG_Conversion_Error", obj.getClass().getName(), "boolean" );
 			}
-			i_booleanValue[ rowNum ] = ( (Boolean)obj ).booleanValue();
+			i_booleanValue[ rowNum ] = obj != null && ( (Boolean)obj ).booleanValue();
 			i_wasNull[ rowNum ] = wasNull;
 			// The row count only grows to cover rowNum. Skipped slots stay false.
 			if ( ( rowNum + 1 ) > i_rows ) {
