@@ -201,6 +201,7 @@ public void setObject(int rowNum, Object value, boolean wasNull)
 public void insertObject( int rowNum, Object value, boolean wasNull )
 throws SQLException
 {
+    if (value != null && !(value instanceof byte[])) throw new SCSQLException( "MSG_Conversion_Error", value.getClass().getName(), "byte []" );
     if( i_rows == i_maxRows )
     {
         boolean[] wasNullA = new boolean[i_rows + 1];
@@ -265,9 +266,8 @@ public Array getArray(int rowNum)
 }
 
 /**
- * The text is decoded with the platform charset, then written by writeUTF. The stream starts with
- * a 2-byte length followed by modified UTF-8. Text encoding to more than 65535 bytes fails inside
- * writeUTF and surfaces as MSG_Exception_Text.
+ * The text is decoded with the platform charset, then written by writeBytes, one byte per char
+ * (the low 8 bits) with no length prefix.
  */
 public InputStream getAsciiStream(int rowNum)
                            throws SQLException
@@ -280,7 +280,7 @@ public InputStream getAsciiStream(int rowNum)
     {
         ByteArrayOutputStream ostream = new ByteArrayOutputStream();
         DataOutputStream dstream = new DataOutputStream(ostream);
-        dstream.writeUTF(value);
+        dstream.writeBytes(value);
         dstream.flush();
         ByteArrayInputStream bstream = new ByteArrayInputStream(ostream.toByteArray());
         return bstream;
@@ -367,7 +367,7 @@ public Date getDate(int rowNum)
              throws SQLException
 {
     isValid(rowNum);
-    // A null row reads as 0 from getLong, so this gives a Date of 0 milliseconds, not null.
+    if( i_baValue[rowNum] == null ) return null;
     return new Date(getLong(rowNum));
 }
 
@@ -377,9 +377,7 @@ public Date getDate(int rowNum, Calendar cal)
     isValid(rowNum);
     if( i_baValue[rowNum] == null ) return null;
     Date temp = getDate(rowNum);
-    // setTime replaces the millis read from the row with the calendar's time. The row only decides
-    // whether null is returned.
-    temp.setTime(cal.getTime().getTime());
+    // The row holds absolute milliseconds, so the calendar is not applied.
     return temp;
 }
 
@@ -529,7 +527,6 @@ public Time getTime(int rowNum, Calendar cal)
     isValid(rowNum);
     if( i_baValue[rowNum] == null ) return null;
     Time temp = getTime(rowNum);
-    temp.setTime(cal.getTime().getTime());
     return temp;
 }
 
@@ -547,7 +544,6 @@ public Timestamp getTimestamp(int rowNum, Calendar cal)
     isValid(rowNum);
     if( i_baValue[rowNum] == null ) return null;
     Timestamp temp = getTimestamp(rowNum);
-    temp.setTime(cal.getTime().getTime());
     return temp;
 }
 
@@ -616,9 +612,10 @@ public void writeExternal(ObjectOutput out)
 
     for (int i = 0; i < i_rows; i++)
     {
-        out.writeBoolean(i_wasNull[i]);
-        // Every row below i_rows marked not-null must hold an array, since its length is written.
-        if (!i_wasNull[i])
+        boolean isNull = i_wasNull[i] || i_baValue[i] == null;
+        out.writeBoolean(isNull);
+        // A row holding no array is written as null, since a length is written only for arrays.
+        if (!isNull)
         {
             byte[] b = (byte[]) i_baValue[i];
             out.writeInt(b.length);
