@@ -177,7 +177,7 @@ public void readExternal(ObjectInput in)
 }
 
 /**
- * i_firstPart must be non-null here. Text longer than SIZE is not sent, and -1 tells readExternal
+ * A null i_firstPart or text longer than SIZE is not sent, and -1 tells readExternal
  * to leave it null. The constructor never stores more than SIZE.
  */
 public void writeExternal(ObjectOutput out)
@@ -185,8 +185,8 @@ public void writeExternal(ObjectOutput out)
 {
     out.writeInt(VERSION_NUMBER);
     out.writeObject(i_clob);
-    int length = i_firstPart.length();
-    if (length <= SIZE)
+    int length = (i_firstPart == null) ? -1 : i_firstPart.length();
+    if (length >= 0 && length <= SIZE)
     {
         out.writeInt(length);
         out.writeObject(i_firstPart);
