@@ -75,6 +75,8 @@ public SCClobRowValues (int iRows, ConfigSet cProps) {
             i_wasNull[i_rows] = rs.wasNull(); 
             if ( i_clobValue[i_rows] == null )
                 i_wasNull[i_rows] = true;
+            if ( i_wasNull[i_rows] )
+                i_clobValue[i_rows] = null;
             i_rows++;
         } catch (ArrayIndexOutOfBoundsException exc)
         {
