@@ -522,7 +522,7 @@ public String toNativeString ()
 		break;
 
 	case -4:
-		sb.append("LONGVARCHAR").append(" ");
+		sb.append("LONG VARCHAR").append(" ");
 		sb.append(S_FOR_BIT_DATA);
 		break;
 
