@@ -1857,7 +1857,7 @@ public class SCDatabaseMetaData implements DatabaseMetaData, Externalizable {
             return getBooleanMetaData()[dataDefinitionIgnoredInTransactions];
         } catch(final Exception e) {
             try {
-                return i_metaData.supportsMixedCaseIdentifiers();
+                return i_metaData.dataDefinitionIgnoredInTransactions();
             } catch(final RemoteException re) {
                 throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
             }
