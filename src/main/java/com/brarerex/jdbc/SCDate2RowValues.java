@@ -248,9 +248,9 @@ public class SCDate2RowValues extends SCRowValues
 			{
 			ByteArrayOutputStream ostream = new ByteArrayOutputStream();
 			DataOutputStream dstream = new DataOutputStream(ostream);
-			// writeUTF puts a two-byte length before the text, so "2001-01-15" becomes 12 bytes
-			// starting 0x00 0x0A.
-			dstream.writeUTF(value);
+			// writeBytes puts one byte per char with no length before the text, so "2001-01-15"
+			// becomes 10 bytes.
+			dstream.writeBytes(value);
 			dstream.flush();
 
 			ByteArrayInputStream bstream =
@@ -439,7 +439,7 @@ public class SCDate2RowValues extends SCRowValues
 			}
 
 		Date date = getDate(rows);
-		date.setTime(cal.getTime().getTime());
+		date.setTime(inCalendar(date, cal));
 		return date;
 		}
 
@@ -545,7 +545,7 @@ public class SCDate2RowValues extends SCRowValues
 			}
 
 		Time time = getTime(rows);
-		time.setTime(cal.getTime().getTime());
+		time.setTime(inCalendar(time, cal));
 		return time;
 		}
 
@@ -578,7 +578,7 @@ public class SCDate2RowValues extends SCRowValues
 			}
 
 		Timestamp ts = getTimestamp(rows);
-		ts.setTime(cal.getTime().getTime());
+		ts.setTime(inCalendar(ts, cal));
 		return ts;
 		}
 
@@ -598,8 +598,7 @@ public class SCDate2RowValues extends SCRowValues
 			ByteArrayOutputStream bstream = new ByteArrayOutputStream();
 			DataOutputStream dstream = new DataOutputStream(bstream);
 
-			// Each char is written as two big-endian bytes with no length prefix, unlike
-			// getAsciiStream.
+			// Each char is written as two big-endian bytes with no length prefix.
 			char [] chars = getString(rows).toCharArray();
 			for (int i=0; i < chars.length; i++)
 				{
@@ -659,8 +658,9 @@ public class SCDate2RowValues extends SCRowValues
 		for(int i = 0; i < i_rows; i++)
 			{
 			// A NULL row writes only its flag; readExternal relies on that to skip the readUTF.
-			out.writeBoolean(i_wasNull[i]);
-			if(!i_wasNull[i])
+			boolean isNull = i_wasNull[i] || i_stringValue[i] == null;
+			out.writeBoolean(isNull);
+			if(!isNull)
 				{
 				out.writeUTF(i_stringValue[i]);
 				}
@@ -670,6 +670,22 @@ public class SCDate2RowValues extends SCRowValues
 	//+-----------------------------------------------+
 	//| private helper methods                        |
 	//+-----------------------------------------------+
+	/**
+	 * Returns the instant that has the same local date and time fields
+	 * as value, but read in the calendar's time zone.
+	 */
+	private static long inCalendar(java.util.Date value, Calendar cal)
+		{
+		Calendar local = Calendar.getInstance();
+		local.setTime(value);
+		Calendar target = (Calendar) cal.clone();
+		target.clear();
+		target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH),
+			local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
+		target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
+		return target.getTimeInMillis();
+		}
+
 	/**
 	 * I don't know of a way convert DATE stream data other than
 	 * through a String, but that requires a character to byte
