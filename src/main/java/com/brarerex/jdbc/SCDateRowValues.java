@@ -125,7 +125,7 @@ public class SCDateRowValues extends SCRowValues {
     }
     /**
      * Grows the arrays only when size exceeds capacity. Shrinking just lowers i_rows and keeps the
-     * arrays. Rows exposed by growing hold null with a false flag.
+     * arrays. Rows exposed by growing that hold null are flagged null.
      */
     public void setRowSize(int size) {
 	if (size > i_maxRows) {
@@ -136,6 +136,11 @@ public class SCDateRowValues extends SCRowValues {
             System.arraycopy(i_dateValue, 0, ba, 0, i_rows);
             i_dateValue = ba;
             i_maxRows = size;
+        }
+        for (int i = i_rows; i < size; i++) {
+            if (i_dateValue[i] == null) {
+                i_wasNull[i] = true;
+            }
         }
         i_rows = size;
     }
@@ -273,8 +278,21 @@ public class SCDateRowValues extends SCRowValues {
         if (date == null) {
             return null;
         }
-        date.setTime(cal.getTime().getTime());
-        return date;
+        return new Date(toCalendarMillis(date, cal));
+    }
+    /**
+     * Reads the fields of value in the default zone and rebuilds them in the zone of cal.
+     */
+    private long toCalendarMillis(java.util.Date value, Calendar cal) {
+        Calendar local = Calendar.getInstance();
+        local.setTime(value);
+        Calendar target = (Calendar) cal.clone();
+        target.clear();
+        target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH),
+                   local.get(Calendar.DAY_OF_MONTH), local.get(Calendar.HOUR_OF_DAY),
+                   local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
+        target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
+        return target.getTimeInMillis();
     }
     public double getDouble(int rowNum) throws SQLException {
         isValid(rowNum);
@@ -331,7 +349,7 @@ public class SCDateRowValues extends SCRowValues {
             return null;
         }
         Time time = getTime(rowNum);
-        time.setTime(cal.getTime().getTime());
+        time.setTime(toCalendarMillis(time, cal));
         return time;
     }
     public Timestamp getTimestamp(int rowNum) throws SQLException {
@@ -348,7 +366,7 @@ public class SCDateRowValues extends SCRowValues {
             return null;
         }
         Timestamp timeStamp = getTimestamp(rowNum);
-        timeStamp.setTime(cal.getTime().getTime());
+        timeStamp.setTime(toCalendarMillis(timeStamp, cal));
         return timeStamp;
     }
     /**
