@@ -140,7 +140,7 @@ public class SCDoubleRowValues extends SCRowValues {
         throw new SCSQLException("MSG_Conversion_Error","double","java.sql.Array");
     }
     /**
-     * writeUTF prefixes a two-byte length. Example: 1.5 becomes "1.5", giving 5 bytes.
+     * writeBytes writes one byte per char. Example: 1.5 becomes "1.5", giving 3 bytes.
      */
     public java.io.InputStream getAsciiStream(int rowNum) throws SQLException {
         isValid(rowNum);
@@ -150,7 +150,7 @@ public class SCDoubleRowValues extends SCRowValues {
 		        new ByteArrayOutputStream();
 		    DataOutputStream dstream =
                         new DataOutputStream(ostream);
-		    dstream.writeUTF(value);
+		    dstream.writeBytes(value);
 		    dstream.flush();
 		    ByteArrayInputStream bstream =
                         new ByteArrayInputStream(ostream.toByteArray());
@@ -249,7 +249,6 @@ public class SCDoubleRowValues extends SCRowValues {
     public Date getDate(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
         Date date = getDate(rowNum);
-        date.setTime(cal.getTime().getTime());
         return date;
     }
     public double getDouble(int rowNum) throws SQLException {
@@ -289,7 +288,6 @@ public class SCDoubleRowValues extends SCRowValues {
     public Time getTime(int rowNum, java.util.Calendar cal) throws SQLException {
         isValid(rowNum);
         Time time = getTime(rowNum);
-        time.setTime(cal.getTime().getTime());
         return time;
     }
     public Timestamp getTimestamp(int rowNum) throws SQLException {
@@ -300,7 +298,6 @@ public class SCDoubleRowValues extends SCRowValues {
         throws SQLException {
         isValid(rowNum);
         Timestamp timeStamp = getTimestamp(rowNum);
-        timeStamp.setTime(cal.getTime().getTime());
         return timeStamp;
     }
     /**
