@@ -299,7 +299,6 @@ public class SCFloatRowValues
 		{
 		isValid(rowNum);
 		Date d = this.getDate(rowNum);
-		d.setTime(cal.getTime().getTime());
 		return d;
 		}
 
@@ -366,7 +365,6 @@ public class SCFloatRowValues
 		{
 		isValid(rowNum);
 		Time ts = this.getTime(rowNum);
-		ts.setTime(cal.getTime().getTime());
 		return ts;
 		}
 
@@ -382,7 +380,6 @@ public class SCFloatRowValues
 		{
 		isValid(rowNum);
 		Timestamp ts = this.getTimestamp(rowNum);
-		ts.setTime(cal.getTime().getTime());
 		return ts;
 		}
 
