@@ -298,7 +298,6 @@ public class SCIntegerRowValues
 		{
 		isValid(rowNum);
 		Date d = this.getDate(rowNum);
-		d.setTime(cal.getTime().getTime());
 		return d;
 		}
 
@@ -366,7 +365,6 @@ public class SCIntegerRowValues
 		{
 		isValid(rowNum);
 		Time ts = this.getTime(rowNum);
-		ts.setTime(cal.getTime().getTime());
 		return ts;
 		}
 
@@ -384,7 +382,6 @@ public class SCIntegerRowValues
 
 		Timestamp ts = this.getTimestamp(rowNum);
 
-		ts.setTime(cal.getTime().getTime());
 		return ts;
 		}
 
