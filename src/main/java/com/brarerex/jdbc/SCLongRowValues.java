@@ -301,7 +301,7 @@ public class SCLongRowValues extends SCRowValues {
     public Date getDate(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
         Date date = getDate(rowNum);
-        date.setTime(cal.getTime().getTime());
+        date.setTime(i_longValue[rowNum]);
         return date;
     }
 
@@ -356,7 +356,7 @@ public class SCLongRowValues extends SCRowValues {
     public Time getTime(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
         Time time = getTime(rowNum);
-        time.setTime(cal.getTime().getTime());
+        time.setTime(i_longValue[rowNum]);
         return time;
     }
 
@@ -370,7 +370,7 @@ public class SCLongRowValues extends SCRowValues {
     public Timestamp getTimestamp(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
         Timestamp timeStamp = getTimestamp(rowNum);
-        timeStamp.setTime(cal.getTime().getTime());
+        timeStamp.setTime(i_longValue[rowNum]);
         return timeStamp;
     }
 
