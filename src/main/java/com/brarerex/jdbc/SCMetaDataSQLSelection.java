@@ -56,10 +56,17 @@ public class SCMetaDataSQLSelection
         i_convCCSID = i_config.getValue("brarerex.translationXREFCCSID", "-1");
     }
 		
+    private static String escapeQuotes(String value)
+    {
+        return (value == null) ? null : value.replace("'", "''");
+    }
+
 	public String getSQLTablesLibrariesSQLStatement(String spaceName, String catalog, String schemaPattern, ArrayList libList)
 	{
 		StringBuffer sql = new StringBuffer();
 
+		catalog = escapeQuotes(catalog);
+		schemaPattern = escapeQuotes(schemaPattern);
 		sql.append("SELECT  TABLE_SCHEM, ");
         sql.append("   TABLE_CATALOG ");
         sql.append(" , LIB_SYS_NAME ");
@@ -134,7 +141,7 @@ public class SCMetaDataSQLSelection
 				int numLibs = libList.size();
 				for (int i=0; i<numLibs ; i++){
 					
-					String tmplibname = (libList.get(i)).toString();
+					String tmplibname = escapeQuotes((libList.get(i)).toString());
 					
 					sql.append("'").append(tmplibname).append("'");
 					if (i+1 < numLibs)
@@ -167,6 +174,8 @@ public class SCMetaDataSQLSelection
         if (libAlias != null)
         	libAlias = libAlias.replaceAll("'", "''");
         
+        catalog = escapeQuotes(catalog);
+        schemaPattern = escapeQuotes(schemaPattern);
         if (sqlSelectionValue.equals("0") || sqlSelectionValue.equals("1")) {
 		    sqlStatement = getBaseSQLTablesSQLStatement(catalog, schemaPattern, libAlias);
         } else if (sqlSelectionValue.equals("2")) {
@@ -476,7 +485,7 @@ public class SCMetaDataSQLSelection
         sql.append("    ) SCFILEALIASES  ");
         sql.append("    ON QADBXREF.DBXLIB=SCFILEALIASES.LIBNAME  ");
         sql.append("        AND QADBXREF.DBXFIL=SCFILEALIASES.FILENAME ");
-        sql.append("    LEFT OUTER JOIN ").append(objectLibrarianLib).append("/F9860 F9860 ");
+        sql.append("    LEFT OUTER JOIN ").append(objectLibrarianLib.trim().length() > 0 ? objectLibrarianLib.trim() + "/" : "").append("F9860 F9860 ");
         sql.append("    ON QADBXREF.DBXFIL = F9860.SIOBNM ");
         
         sql.append("WHERE  ");
@@ -530,6 +539,11 @@ public class SCMetaDataSQLSelection
         StringBuffer sql = new StringBuffer();	
         
 		sql.append("SELECT ");
+		boolean relationalTable = isRelationalTable(schemaPattern, tableNamePattern);
+		catalog = escapeQuotes(catalog);
+		schemaPattern = escapeQuotes(schemaPattern);
+		tableNamePattern = escapeQuotes(tableNamePattern);
+		columnNamePattern = escapeQuotes(columnNamePattern);
 		sql.append("    TABLE_CAT, TABLE_SCHEM, TABLE_NAME, COLUMN_NAME, ");
 		sql.append("    DATA_TYPE, TYPE_NAME, COLUMN_SIZE, BUFFER_LENGTH, DECIMAL_DIGITS, NUM_PREC_RADIX, ");
 		sql.append("    NULLABLE, REMARKS, COLUMN_DEF, ");
@@ -644,7 +658,7 @@ public class SCMetaDataSQLSelection
         sql.append("    END  AS SYSTEM_COLUMN_NAME  ");
 
 		sql.append(" FROM  ");		
-		sql.append("    TABLE (").append(i_serverLib).append("/UDFCOLINFO('").append(udfTableName.toString()).append("','").append(udfLibraryName.toString()).append("')) MYCOLINFO ");
+		sql.append("    TABLE (").append(i_serverLib).append("/UDFCOLINFO('").append(escapeQuotes(udfTableName.toString())).append("','").append(escapeQuotes(udfLibraryName.toString())).append("')) MYCOLINFO ");
 
 		//in member alias, convert left join to inner join
 		if (memberAliasInUse) {
@@ -665,14 +679,14 @@ public class SCMetaDataSQLSelection
 		sql.append("DBIFLD, DBILFI, DBIDFT, DBITXT, ");
 		sql.append("DBINUL, DBITYP, DBIFLN, DBILFL, DBILFQ ");
 		sql.append("FROM TABLE (") ;
-		sql.append(i_serverLib).append("/XREFCOLUMNS('").append(udfLibraryName.toString()).append("','").append(udfTableName.toString()).append("'");
+		sql.append(i_serverLib).append("/XREFCOLUMNS('").append(escapeQuotes(udfLibraryName.toString())).append("','").append(escapeQuotes(udfTableName.toString())).append("'");
 		sql.append(",").append(i_convCCSID);
 		sql.append(")) QADBIFLD");		
 		sql.append("    ) QADBIFLD ");
 		sql.append("        ON MYCOLINFO.columnName=QADBIFLD.DBIFLD ");
 		
 		//use inner join for relational tables
-		if (isRelationalTable(schemaPattern, tableNamePattern)) {
+		if (relationalTable) {
 			sql.append("INNER JOIN ");
 		} else {
 			sql.append("LEFT OUTER JOIN ");
@@ -786,13 +800,13 @@ public class SCMetaDataSQLSelection
 		StringBuffer jdeUDFExpression = new StringBuffer("TABLE (");
 		if (i_jdeVersion.equals("E1")) {
 			jdeUDFExpression.append(i_serverLib).append("/JDECOLTUDFU(");
-			jdeUDFExpression.append("'").append(schemaPattern).append("','").append(tableNamePattern).append("',");
-			jdeUDFExpression.append("'").append(columnNamePattern).append("',''");
+			jdeUDFExpression.append("'").append(escapeQuotes(schemaPattern)).append("','").append(escapeQuotes(tableNamePattern)).append("',");
+			jdeUDFExpression.append("'").append(escapeQuotes(columnNamePattern)).append("',''");
 			jdeUDFExpression.append(")) JDECOLINFO ");
 		} else {	
 			jdeUDFExpression.append(i_serverLib).append("/JDECOLTUDFE(");
-			jdeUDFExpression.append("'").append(schemaPattern).append("','").append(tableNamePattern).append("',");
-			jdeUDFExpression.append("'").append(columnNamePattern).append("','").append(i_jdeVersion).append("',''");
+			jdeUDFExpression.append("'").append(escapeQuotes(schemaPattern)).append("','").append(escapeQuotes(tableNamePattern)).append("',");
+			jdeUDFExpression.append("'").append(escapeQuotes(columnNamePattern)).append("','").append(i_jdeVersion).append("',''");
 			jdeUDFExpression.append(")) JDECOLINFO");
 		}
 		
@@ -1024,6 +1038,8 @@ public class SCMetaDataSQLSelection
 	{
 		String sqlStatement = null;
 		
+		if (i_jdeVersion == null)
+			return false;
 		if  (i_jdeVersion.equals("E1") ||
 			(i_jdeVersion.equals("B7")) )
 		{
