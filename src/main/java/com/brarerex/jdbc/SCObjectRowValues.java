@@ -536,8 +536,7 @@ public class SCObjectRowValues extends SCRowValues {
         }
 
         // Get date
-        Date date = getDate(row);
-        date.setTime (cal.getTime().getTime());
+        Date date = new Date (getDate(row).getTime());
 
         // Return java.sql.Date.
         return date;
@@ -747,8 +746,7 @@ public class SCObjectRowValues extends SCRowValues {
         }
 
         // Get time.
-        Time time = getTime(row);
-        time.setTime (cal.getTime().getTime());
+        Time time = new Time (getTime(row).getTime());
 
         // Return java.sql.Time.
         return time;
@@ -808,8 +806,9 @@ public class SCObjectRowValues extends SCRowValues {
         }
 
         // Get timestamp.
-        Timestamp timeStamp = getTimestamp(row);
-        timeStamp.setTime (cal.getTime().getTime());
+        Timestamp source = getTimestamp(row);
+        Timestamp timeStamp = new Timestamp (source.getTime());
+        timeStamp.setNanos (source.getNanos());
 
         // Return java.sql.Timestamp.
         return timeStamp;
