@@ -643,7 +643,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                 } else {
                     props.setProperty("user", this.i_eimUser);
                     props.setProperty("password", "*NOPWDCHK");
-                    this.i_localCon = SCUser.getSpecialConnection(url, props);
+                    this.i_localCon = SCUser.getSpecialConnection(url2.toString(), props);
                 }
                 if (this.i_traceEnabled) {
                     this.i_trace.println("JDBC", 2L, getUser(),
@@ -1368,6 +1368,8 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                         this.i_trace.println("JDBC", 2L, getUser(),
                             "SCRemoteConnectionImpl.close: CALL SP_SC_DBMON('1') completed...");
                     }
+                } catch (SQLException auditEx) {
+                    traceException("close", auditEx, getUser());
                 } finally {
                     if (cstmt != null) {
                         try {
