@@ -3366,7 +3366,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
 		{
 			 remoteResult = new SCRemoteResultSetImpl(result,i_sccon); 
 		}
-		else if(tableNamePattern.trim().length() > 0)
+		else if(tableNamePattern == null || tableNamePattern.trim().length() > 0)
 		{
 			if(libraryList == null)
 			{
@@ -3597,8 +3597,8 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
 		String curlib = i_sccon.i_user.getCurrentLibrary();
 		if (curlib != null)
 		{
-			// *CURLIB is replaced by QGPL, and the current library is always first in the list.
-			if (curlib.equals("*CURLIB"))
+			// *CURLIB and *CRTDFT are replaced by QGPL, and the current library is always first in the list.
+			if (curlib.equals("*CURLIB") || curlib.trim().equals("*CRTDFT"))
 				curlib = "QGPL";
 			i_LibList.add(curlib.trim());
 		}
