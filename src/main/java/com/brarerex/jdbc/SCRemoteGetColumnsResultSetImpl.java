@@ -251,7 +251,7 @@ public class SCRemoteGetColumnsResultSetImpl extends SCRemoteResultSetImpl imple
 						String schemaName = i_nextRows.getString(1, i);
 						// Schema names that are not already all upper case are quoted to keep
 						// their case, so Sales becomes "Sales" while SALES is left alone.
-						if (!schemaName.equals(schemaName.toUpperCase()))
+						if (schemaName != null && !schemaName.equals(schemaName.toUpperCase()))
 							schemaName = "\"" + schemaName + "\"";
 
 						// The argument order is column (index 3), table (index 2), schema,
