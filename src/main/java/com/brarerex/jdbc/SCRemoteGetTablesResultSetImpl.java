@@ -445,9 +445,9 @@ public class SCRemoteGetTablesResultSetImpl extends SCRemoteResultSetImpl
           // Quote mixed-case schema names.
           catalogName = i_nextRows.getString(catalogNameCol, row);
           // catalogName is re-read after the *LOCAL replacement, so the check uses the real
-          // catalog. A null schema name here would throw when compared.
+          // catalog. A null schema name is passed on unquoted.
           String rowSchemaName = i_nextRows.getString(schemaNameCol, row);
-          if (!rowSchemaName.equals(rowSchemaName.toUpperCase()))
+          if (rowSchemaName != null && !rowSchemaName.equals(rowSchemaName.toUpperCase()))
           {
             rowSchemaName = "\"" + rowSchemaName + "\"";
           }
