@@ -521,6 +521,14 @@ protected SCRemotePreparedStatementImpl() throws SQLException, RemoteException {
     }
     // Any earlier result set is forgotten, since an update produces none.
     i_resultSet = null;
+    if (i_specialSet) {
+      try {
+        i_customizerManager.executeSpecialSet(this);
+        return 0;
+      } catch (CustomizeException ce) {
+        throw new SCSQLException("MSG_Exception_Text", ce.getMessage());
+      }
+    }
     try {
       // Every driver SQLException is logged through the server before being rewrapped for the
       // client. The same pattern is used by all the parameter setters below.
