@@ -1054,6 +1054,11 @@ public class SCRemoteStatementImpl implements SCRemoteStatement
       i_trace.println( "JDBC", 2L, i_user, "SCRemoteStatementImpl.getMoreResults: ..." );
     }
 
+    i_resultSet = null;
+    if (i_specialCase)  {
+      return false;
+    }
+
     try
     {
         return i_stmt.getMoreResults(current);
