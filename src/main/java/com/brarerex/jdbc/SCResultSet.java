@@ -934,7 +934,16 @@ public class SCResultSet implements ResultSet, Externalizable {
     public void deleteRow() throws SQLException {
         if (i_resultSet == null)
             throw new SQLFeatureNotSupportedException("Not Supported");
+        if (i_row == 0)
+            throw new SCSQLException("MSG_Row_Not_Found", String.valueOf(i_row));
+        // The server cursor is a block ahead, so it is moved onto the current row first; the
+        // fetch-ahead thread reads the same cursor, so it is stopped for good.
+        int row = i_row;
+        stopFetchThread();
         try {
+            i_resultSet.absolute(row);
+            dropBlock();
+            i_row = row;
             i_resultSet.deleteRow();
         } catch (RemoteException re) {
             throw new SCSQLException("MSG_Remote_Exception", re.getMessage());
