@@ -349,8 +349,20 @@ public class SCStringRowValues extends SCRowValues
             return null;
 
         Date date = getDate(rowNum);
-        date.setTime(cal.getTime().getTime());
+        date.setTime(toCalendarMillis(date, cal));
         return date;       
+    }
+
+    private static long toCalendarMillis(java.util.Date value, Calendar cal)
+    {
+        Calendar local = Calendar.getInstance();
+        local.setTime(value);
+        Calendar target = (Calendar) cal.clone();
+        target.clear();
+        target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DATE),
+                   local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
+        target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
+        return target.getTimeInMillis();
     }
 
     public double getDouble(int rowNum) throws SQLException
@@ -426,7 +438,7 @@ public class SCStringRowValues extends SCRowValues
             return null;    
             
         Time time = getTime(rowNum);
-        time.setTime(cal.getTime().getTime());
+        time.setTime(toCalendarMillis(time, cal));
         return time;       
     }
 
@@ -448,7 +460,9 @@ public class SCStringRowValues extends SCRowValues
             return null;    
             
         Timestamp timeStamp = getTimestamp(rowNum);
-        timeStamp.setTime(cal.getTime().getTime());
+        int nanos = timeStamp.getNanos();
+        timeStamp.setTime(toCalendarMillis(timeStamp, cal));
+        timeStamp.setNanos(nanos);
         return timeStamp;       
     }
     
