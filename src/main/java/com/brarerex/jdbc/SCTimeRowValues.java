@@ -193,6 +193,14 @@ public void insertObject(
 	boolean wasNull
 	) throws java.sql.SQLException {
 
+	if ((o != null) && !(o instanceof java.sql.Time)) {
+		throw new SCSQLException(
+			"MSG_Conversion_Error",
+			o.getClass().getName(),
+			"java.sql.Time"
+		);
+	}
+
 	// When full, capacity grows by exactly one. For example, i_rows = i_maxRows = 4 gives arrays
 	// of length 5, so every insert into a full column copies both arrays.
 	if (i_rows == i_maxRows) {
@@ -335,9 +343,9 @@ public InputStream getAsciiStream(
 	try {
 		ByteArrayOutputStream o = new ByteArrayOutputStream();
 		DataOutputStream ds = new DataOutputStream(o);
-		// writeUTF puts a two-byte length before the modified UTF-8 text, so "10:30:00" becomes 10
-		// bytes.
-		ds.writeUTF(value);
+		// writeBytes writes the low byte of each char with no length prefix, so "10:30:00" becomes
+		// 8 bytes.
+		ds.writeBytes(value);
 		ds.flush();
 		ByteArrayInputStream bs = new ByteArrayInputStream(
 			o.toByteArray()
@@ -599,8 +607,30 @@ public Date getDate(
 	}
 
 	Date d = getDate(row);
-	d.setTime(calendar.getTime().getTime());
+	d.setTime(convertToCalendar(d.getTime(), calendar));
 	return d;
+}
+
+private static long convertToCalendar(
+	long millis,
+	Calendar calendar
+	) {
+
+	Calendar local = Calendar.getInstance();
+	local.setTime(new java.util.Date(millis));
+	Calendar target = (Calendar)calendar.clone();
+	target.clear();
+	target.set(Calendar.ERA, local.get(Calendar.ERA));
+	target.set(
+		local.get(Calendar.YEAR),
+		local.get(Calendar.MONTH),
+		local.get(Calendar.DAY_OF_MONTH),
+		local.get(Calendar.HOUR_OF_DAY),
+		local.get(Calendar.MINUTE),
+		local.get(Calendar.SECOND)
+	);
+	target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
+	return target.getTime().getTime();
 }
 
 /**
@@ -759,8 +789,7 @@ public Time getTime(
 		return null;
 	}
 
-	t.setTime(calendar.getTime().getTime());
-	return t;
+	return new Time(convertToCalendar(t.getTime(), calendar));
 }
 
 /**
@@ -802,7 +831,7 @@ public Timestamp getTimestamp(
 	}
 
 	Timestamp t = getTimestamp(row);
-	t.setTime(calendar.getTime().getTime());
+	t.setTime(convertToCalendar(t.getTime(), calendar));
 	return t;
 }
 
@@ -897,8 +926,9 @@ public void writeExternal(
 	super.writeExternal(out);
 
 	for (int i = 0; i < i_rows; ++i) {
-		out.writeBoolean(i_wasNull[i]);
-		if (!i_wasNull[i]) {
+		boolean isNull = i_wasNull[i] || (i_timeValue[i] == null);
+		out.writeBoolean(isNull);
+		if (!isNull) {
 			// Time.toString writes hh:mm:ss, so the date part and milliseconds are not carried
 			// across. For example, a value of 37,800,250 ms in UTC is read back as 10:30:00 local
 			// time.
