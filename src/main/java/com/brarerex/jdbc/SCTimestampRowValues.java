@@ -196,9 +196,9 @@ public class SCTimestampRowValues extends SCRowValues {
         try {
             ByteArrayOutputStream bytestream = new ByteArrayOutputStream();
             DataOutputStream dataoutputstream = new DataOutputStream(bytestream);
-            // writeUTF puts a two-byte length in front of the modified UTF-8 text, so the stream
-            // starts with those two bytes and not with the first character.
-            dataoutputstream.writeUTF(value);
+            // writeBytes writes the low byte of each char with no length prefix, so the stream
+            // starts with the first character.
+            dataoutputstream.writeBytes(value);
             dataoutputstream.flush();
             ByteArrayInputStream bytearray_stream = new ByteArrayInputStream(bytestream.toByteArray());
             return bytearray_stream;
@@ -330,7 +330,7 @@ public class SCTimestampRowValues extends SCRowValues {
             return null;
         }
         java.sql.Date date = getDate(rowNum);
-        date.setTime(cal.getTime().getTime());
+        date.setTime(toCalendarMillis(date.getTime(), cal));
         return date;
     }
 
@@ -434,7 +434,7 @@ public class SCTimestampRowValues extends SCRowValues {
         if (time == null) {
             return null;
         }
-        time.setTime(cal.getTime().getTime());
+        time.setTime(toCalendarMillis(time.getTime(), cal));
         return time;
     }
 
@@ -449,12 +449,27 @@ public class SCTimestampRowValues extends SCRowValues {
         if (timeStamp == null) {
             return null;
         }
-        timeStamp.setTime(cal.getTime().getTime());
-        return timeStamp;
+        java.sql.Timestamp result = new java.sql.Timestamp(toCalendarMillis(timeStamp.getTime(), cal));
+        result.setNanos(timeStamp.getNanos());
+        return result;
     }
 
     /**
-     * Each char is written as two big-endian bytes with no length prefix, unlike getAsciiStream.
+     * Reads the wall-clock time of millis in the default zone as a time in the calendar's zone.
+     */
+    private static long toCalendarMillis(long millis, Calendar cal) {
+        Calendar local = Calendar.getInstance();
+        local.setTimeInMillis(millis);
+        Calendar target = (Calendar) cal.clone();
+        target.clear();
+        target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH),
+                   local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
+        target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
+        return target.getTimeInMillis();
+    }
+
+    /**
+     * Each char is written as two big-endian bytes with no length prefix; getAsciiStream writes one byte per char.
      * The text follows the CLI setting through getString.
      */
     public InputStream getUnicodeStream(int rowNum) throws SQLException
