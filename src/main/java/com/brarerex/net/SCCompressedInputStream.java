@@ -150,7 +150,7 @@ public class SCCompressedInputStream extends FilterInputStream
             // returns -1.
             if (!i_byteBuffer.hasRemaining())
                 readAndDecompress();
-            b = i_byteBuffer.get();
+            b = i_byteBuffer.get() & 0xff;
         }
         catch (EOFException eofe)
         {
@@ -280,8 +280,17 @@ public class SCCompressedInputStream extends FilterInputStream
         {
             c_logger.debug("skip(long n)");
         }
-        // Skips raw compressed bytes of the wrapped stream, not bytes already decoded.
-        return in.skip(n);
+        // Skips decoded bytes by reading them, so block headers stay in step.
+        long skipped = 0;
+        byte[] skipBuffer = new byte[512];
+        while (skipped < n)
+        {
+            int count = read(skipBuffer, 0, (int) Math.min(skipBuffer.length, n - skipped));
+            if (count <= 0)
+                break;
+            skipped += count;
+        }
+        return skipped;
     }
 
     public synchronized void mark(int readlimit)
