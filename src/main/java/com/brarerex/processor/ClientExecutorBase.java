@@ -124,7 +124,10 @@ public abstract class ClientExecutorBase implements ClientExecutor
         // get some server settings
         ivOutAos = (String) attrs.get("server_host");
         
-        ivOutAos += ":" + (String) attrs.get("server_port");;
+        if (ivOutAos != null)
+        {
+            ivOutAos += ":" + (String) attrs.get("server_port");;
+        }
         
         ivAosUser = (String) attrs.get("AOS_USER");
         ivAosPwd = (String) attrs.get("AOS_PWD");
@@ -398,7 +401,7 @@ public abstract class ClientExecutorBase implements ClientExecutor
             Global.trace.println("SERVER", 2L, null, "ClientExecutorBase : Data Source User " + ds_user);
             
         }
-        String pwd = "";
+        String pwd = ds_pwd;
         if (ivTraceEnabled)
         {
         	
@@ -531,7 +534,7 @@ public abstract class ClientExecutorBase implements ClientExecutor
             else if (fileName.startsWith("file:\\"))
             {
                 // path in form 'file:\filepath'
-                fileName = fileName.substring(7);
+                fileName = fileName.substring(6);
                 newFile = fileName;
             }
             // put the file name into the url
