@@ -116,6 +116,7 @@ public class DBQExecutorImpl
         	throw new IllegalArgumentException("Status is null");
         }
 
+        boolean cleanedUp = true;
         try
         {
         	pstat.setReturnCode(rc);
@@ -168,6 +169,7 @@ public class DBQExecutorImpl
 
             boolean status = true;
             
+            cleanedUp = false;
             status = initialize(pstat);
             
             if (status)
@@ -185,8 +187,12 @@ public class DBQExecutorImpl
             }
 
             if (ivFileOpen) 
+            {
+            	ivFileOpen = false;
             	closeFile(getEncodedFileName(),pstat);
+            }
             
+            cleanedUp = true;
             finalize(pstat);
             
             if (status)
@@ -212,6 +218,34 @@ public class DBQExecutorImpl
             {
             	pstat.setReturnCode(rc);
             	pstat.addMessage("SCC9999", getMessage("SCC9999"),e.toString());
+            }
+            catch(Exception ee)
+            {
+                if (ivTraceEnabled)
+                	Global.trace.println("SERVER", 2L, null, "DBQExecutorImpl.processExecution() Exception - " + ee.toString());
+            }
+
+            try
+            {
+            	if (ivFileOpen)
+            	{
+            		ivFileOpen = false;
+            		closeFile(getEncodedFileName(),pstat);
+            	}
+            }
+            catch(Exception ee)
+            {
+                if (ivTraceEnabled)
+                	Global.trace.println("SERVER", 2L, null, "DBQExecutorImpl.processExecution() Exception - " + ee.toString());
+            }
+
+            try
+            {
+            	if (!cleanedUp)
+            	{
+            		cleanedUp = true;
+            		finalize(pstat);
+            	}
             }
             catch(Exception ee)
             {
