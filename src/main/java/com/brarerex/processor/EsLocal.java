@@ -55,7 +55,7 @@ public class EsLocal {
 		String fileName = aosFile.substring(index+1);
 
 		// If a oid file, then the report name is just the oid, otherwise its the file name
-		if (fileName.indexOf("oid:") > 0)
+		if (fileName.indexOf("oid:") >= 0)
 		{
 			StringBuffer sb = new StringBuffer();
 			sb.append("oid");
