@@ -198,6 +198,7 @@ public class RPTExecutorImpl extends ClientExecutorBase {
             }
 
             // Open the file and execute all the instances
+            try {
             status = openFile(pstat);
             // Each step runs only if the one before it succeeded.
             if (status) {
@@ -212,9 +213,11 @@ public class RPTExecutorImpl extends ClientExecutorBase {
               status = publishInstance(outputFile, metaXML, pstat);
             }
 
-            // Cleanup runs whether or not the steps above succeeded, but it is skipped when one of
+            } finally {
+            // Cleanup runs whether or not the steps above succeeded, even when one of
             // them throws.
             finalize(pstat);
+            }
 
             if (status) {
                 rc = 1;
