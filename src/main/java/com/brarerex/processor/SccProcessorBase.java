@@ -185,6 +185,9 @@ public abstract class SccProcessorBase implements SccProcessor {
     String serverName = tmpName.toString();
 
     ExecManager em = (ExecManager) SCNaming.lookup(serverName);
+    synchronized (ivWait) {
+      ivFinished = false;
+    }
     em.submit(this);
 
     // Waits with no timeout until finished() sets ivFinished. The loop re-checks the flag, so a
