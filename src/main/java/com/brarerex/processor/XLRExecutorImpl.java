@@ -108,9 +108,12 @@ public class XLRExecutorImpl
       }
         boolean status = true;
         StringBuffer vistaID = new StringBuffer();
+        boolean excelOpen = false;
+        try {
         status = initializeQuery(pstat, vistaID);
         
-        status = clearGlobalVariables(pstat);
+        if(status)
+            status = clearGlobalVariables(pstat);
         
         Hashtable ht = new Hashtable();
         Hashtable var = new Hashtable();
@@ -121,7 +124,7 @@ public class XLRExecutorImpl
         String num = ((String)ivAttrs.get("REFERENCED_FILES"));
         int size = Integer.parseInt(num);
         System.out.println("Number of referenced files"+ size);
-        for(int i=0;i<size;i++)
+        for(int i=0;status && i<size;i++)
         {
             ht = (Hashtable)ivAttrs.get("REFERENCED_FILE#".concat(Integer.toString(i)));
             var = (Hashtable)ivVars.get("REFERENCED_FILE#".concat(Integer.toString(i)));
@@ -143,7 +146,6 @@ public class XLRExecutorImpl
             status = setVariables(filename, var, pstat);
             System.out.println("Setting Variables"+ var);
         }
-        boolean excelOpen = false;
         // Each Excel step runs only if every earlier step succeeded. The first failure leaves
         // status false and skips the remaining steps.
         if(status)
@@ -160,6 +162,7 @@ public class XLRExecutorImpl
           Global.trace.println("SERVER", 2L, null, "about to save.");
           status = saveExcelFile(  pstat);  
         }
+        } finally {
         // Excel is exited whenever a conversation was obtained, even if opening, running or saving
         // the workbook failed.
         if(excelOpen)
@@ -169,6 +172,7 @@ public class XLRExecutorImpl
            closeFile( (String)ivReferencedFiles.get(i), pstat);
         
        finalize(pstat);
+        }
        if(status)
            rc = 1;
        else
