@@ -275,7 +275,7 @@ public class RowSecurity implements ControlTableStreamable
          b = new byte[10];
          converter = new AS400Text(b.length, i_serverCCSID);
          in.readFully(b);
-         tempTable = (String) converter.toObject(b);
+         tempTable = ((String) converter.toObject(b)).trim();
       }
       
       // A "*LOCAL" catalog, matched without regard to case, is replaced by the catalog name given
