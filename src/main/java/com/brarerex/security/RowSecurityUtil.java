@@ -303,9 +303,10 @@ public class RowSecurityUtil {
         String rowRule = rowRuleOrg;
         if (hasUnicode) {
             rowRule = escapeRule(ESCAPE_SYNTAX_UX, user);
-            // escapeRule overwrites ivRowRule. Restoring it keeps validation from changing the
-            // stored rule.
+            // escapeRule overwrites ivRowRule and the parsed statement. Restoring the rule and
+            // dropping the statement keeps validation from changing the stored rule.
             ivRowRule = rowRuleOrg;
+            ivSQLP = null;
             if (rowRule.length() >= 1024)
                 throw new SQLException(ERROR_UNICODE_RULE_EXCEEDS_1024_LIMIT);
         }
