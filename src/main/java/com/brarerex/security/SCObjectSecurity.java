@@ -88,7 +88,8 @@ public class SCObjectSecurity {
          * so we check for this case and leave the path as it is.
 		 */
 		if ((!ObjectName.equals("QSYS"))
-				|| (!LibraryName.equals("QSYS")) || (!ObjectType.equals("*LIB"))) {
+				|| (!LibraryName.equals("QSYS"))
+				|| (!(ObjectType.equalsIgnoreCase("*LIB") || ObjectType.equalsIgnoreCase("LIB")))) {
             sb.append("/");
             if(ObjectType.startsWith("*"))
                 ObjectType = ObjectType.substring(1);    
