@@ -183,6 +183,7 @@ public class SCUser
     if(dbName.indexOf("AS/400") != -1)
     {
     
+        this.i_userName = alternativeUser.toUpperCase().trim();
         initializeUser(alternativeUser,con,config);
         this.i_applicationUserFlag = false;
      
@@ -515,14 +516,20 @@ public class SCUser
       props.remove("password");
     }
 
-    Connection con = DriverManager.getConnection(driverURL, props);
-
-    if (c_osName.equals("OS/400"))
+    Connection con = null;
+    try
     {
-      set(curHandle);
+      con = DriverManager.getConnection(driverURL, props);
+    }
+    finally
+    {
+      if (c_osName.equals("OS/400"))
+      {
+        set(curHandle);
 
-      free(secHandle);
-      free(curHandle);
+        free(secHandle);
+        free(curHandle);
+      }
     }
     return con;
   }
