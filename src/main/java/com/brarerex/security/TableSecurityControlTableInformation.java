@@ -259,9 +259,10 @@ public class TableSecurityControlTableInformation implements DatabaseControlTabl
 		  // on databases other than AS/400, make sure the security table exists
 		  if (dbName.indexOf("AS/400") == -1 )
 		  {
-          // The existence check looks in the install library. If the table is not found, an empty
-          // list is returned without running the select.
+          // The existence check looks in the control schema, or the install library if none is
+          // configured. If the table is not found, an empty list is returned without running the select.
           String schemaName = i_config.getValue("installLib", Global.c_installDir);
+          schemaName = i_config.getValue( "brarerex.controlschemaname", schemaName);
 
   		  if (schemaName.startsWith(File.separator ))
   		  {
