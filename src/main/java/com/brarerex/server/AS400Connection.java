@@ -97,8 +97,10 @@ public class AS400Connection {
     */
    public void destroySpecialAs400Connection() {
       try {
-         i_as400Cred.swap();
-         i_as400Cred.destroy();
+         if (i_as400Cred != null) {
+            i_as400Cred.swap();
+            i_as400Cred.destroy();
+         }
          i_profTokenCred.destroy();
       } catch (Exception e) {
          //Ignore.
