@@ -130,9 +130,9 @@ public class EServerI {
          ivRmiUrls.clear();
       } else {
          ivEServerICon.releaseConnection((String)ivRmiUrls.get(id));
-         // Removing shifts later entries down by one, so any id above this one now refers to the
-         // next URL.
-         ivRmiUrls.remove(id);
+         // The slot is cleared rather than removed, so every other id keeps referring to its own
+         // URL.
+         ivRmiUrls.set(id, null);
       }
    }
 
