@@ -226,7 +226,17 @@ class ParserClient extends Thread
 			// A null packet means the read failed and i_receivingData is already false, so the
 			// loop ends here.
 			if (packet != null)
-				handleRequest(packet);
+			{
+				try
+				{
+					handleRequest(packet);
+				}
+				catch (RuntimeException e)
+				{
+					e.printStackTrace();
+					sendError();
+				}
+			}
 		}
 		
 		// The client is removed from the service's table however the loop ended.
