@@ -82,7 +82,9 @@ public class SCConnActivity {
           Set pairEntries = i_UIDTimeHash.entrySet();          
           Object[] iterSet = null;
           // Entries are copied to an array so the loop does not walk the live set.
-          iterSet = pairEntries.toArray();          
+          synchronized(this) {
+            iterSet = pairEntries.toArray();
+          }
           for(int i=0;i<iterSet.length;i++)
           {
             Map.Entry nxt = (Map.Entry) iterSet[i];         
@@ -98,7 +100,10 @@ public class SCConnActivity {
               {
                  try
                   {  
-                    SCRemoteConnectionImpl conn = (SCRemoteConnectionImpl) i_UIDConnHash.get(nxt.getKey());
+                    SCRemoteConnectionImpl conn;
+                    synchronized(this) {
+                      conn = (SCRemoteConnectionImpl) i_UIDConnHash.get(nxt.getKey());
+                    }
                     conn.close();
                   }
                   catch(Exception e)
