@@ -457,7 +457,7 @@ public class SCNaming {
         b[1]=(byte)b2;
         b[2]=(byte)b3;
         b[3]=(byte)b4;
-        in.read(b,4,available);
+        new DataInputStream(in).readFully(b,4,available);
         return b;
     }
 }
