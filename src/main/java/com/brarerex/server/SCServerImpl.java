@@ -499,7 +499,7 @@ public boolean removeProcessor(int objID,String mimeType)
   public static int getServerPort (String serverLibrary)
   {
     int port = -1;
-    String library = null;
+    String library = serverLibrary;
     
     if (c_osName != null && c_osName.equals("OS/400"))
     {
