@@ -69,13 +69,13 @@ public class SPDisplaySCAuthorityData
 		{
 			// Get the user authority information
 			SCObjectSecurity scObjSec = new SCObjectSecurity( i_as400Con, spaceName, SCApplication.c_serverLib, "*USRSPC" );
-			// The special authority check is on the calling user, not the requested one. Such a
-			// caller gets fixed *ALLOBJ values without querying the user space.
+			// The special authority check applies only when the requested user is the calling user.
+			// Such a caller gets fixed *ALLOBJ values without querying the user space.
 			if ( needAllUsers )
 			{
 				scObjSec.getUsersAuthoritiesAndPrivilages( retUserNames, retAuthorities, retSystemPrivs );
 			}
-			else if ( i_scUser.hasSpecialAuthority( 0 ) )
+			else if ( i_scUser.hasSpecialAuthority( 0 ) && userName.equalsIgnoreCase( i_scUser.getName() ) )
 			{
 				// This is a hack to put the *ALLOBJ special authority in the right format
 				retUserNames.add( userName );
