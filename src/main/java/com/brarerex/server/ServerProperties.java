@@ -12,7 +12,7 @@ import java.util.StringTokenizer;
 public class ServerProperties 
 {
 	public static final String COPYRIGHT = "(C)Copyright SPSS Corp. 2004";
-	private static ServerProperties c_serverProperties = null;
+	private static volatile ServerProperties c_serverProperties = null;
 	
 	private Properties i_serverProperties;
 	private int i_serverCCSID;
@@ -127,12 +127,13 @@ public class ServerProperties
 		return c_serverProperties.getServerCCSIDValue();
 	}
 	
-	protected static void load()
+	protected static synchronized void load()
 	{
 		if ( c_serverProperties == null)
 		{
-			c_serverProperties = new ServerProperties();
-			c_serverProperties.initializeInternal();
+			ServerProperties serverProperties = new ServerProperties();
+			serverProperties.initializeInternal();
+			c_serverProperties = serverProperties;
 		}
 	}
 }
