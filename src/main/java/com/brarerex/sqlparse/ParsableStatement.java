@@ -173,12 +173,12 @@ public abstract class ParsableStatement {
         boolean      quote     = false;
         boolean      dquote    = false;
 
-        // Each quote kind toggles its own flag, and text is upper-cased only while neither flag is
-        // set. A doubled '' toggles twice, so 'it''s' stays as written.
+        // Each quote kind toggles its own flag unless the other flag is set, and text is upper-cased
+        // only while neither flag is set. A doubled '' toggles twice, so 'it''s' stays as written.
         for (int i=0; i<newStr.length(); i++) {
-            if ( newStr.charAt(i) == '\'' ) 
+            if ( newStr.charAt(i) == '\'' && !dquote ) 
                 quote = !quote;
-            if ( newStr.charAt(i) == '"' ) 
+            if ( newStr.charAt(i) == '"' && !quote ) 
                 dquote = !dquote;
             if ( quote || dquote ) 
                 continue;
