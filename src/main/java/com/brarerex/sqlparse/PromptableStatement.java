@@ -19,8 +19,6 @@ import java.util.Vector;
 public class PromptableStatement extends ParsableStatement implements Cloneable {
     static final String COPYRIGHT = "Copyright 1998-2006 Example Corp.";
 
-    private String i_originalSql = null;
-
     private Connection i_con = null;
 
     private Vector i_selElementVector = new Vector();
@@ -1310,7 +1308,7 @@ public class PromptableStatement extends ParsableStatement implements Cloneable 
 
                 default: {
                     if (startMe.getSubTreeSize() > 0) {
-                        isCalculatedItem(startMe.getSubTree(i));
+                        isCalItem = isCalculatedItem(startMe.getSubTree(i));
                     }
                 }
                     break;
