@@ -2870,7 +2870,7 @@ public class SqlparseYaccClass extends SSYacc {
 				qualifierNodePath.m_subTree = null;
 				qualifierNodePath.m_subTreeSize = 0;
 				SqlparseYaccStackElement colNameNode = (SqlparseYaccStackElement)element.getSubTree(2);
-				colNameNode.setLexeme(getFinalLexeme(qualifierNodePath));
+				colNameNode.setLexeme(getFinalLexeme(colNameNode));
 				colNameNode.m_subTree = null;
 				colNameNode.m_subTreeSize = 0;
 				colNameNode.setScType(T_COLUMN_NAME);
