@@ -44,6 +44,11 @@ public class HtmlTemplate {
 			st.ordinaryChar('"');
 			st.ordinaryChar('\'');
 			st.ordinaryChar('.');
+			// Digits and '-' are read as word characters so numbers are copied through as text.
+			st.ordinaryChars('0', '9');
+			st.ordinaryChar('-');
+			st.wordChars('0', '9');
+			st.wordChars('-', '-');
 			// A newline returns TT_EOL, which equals '\n', so the else branch below prints it
 			// unchanged.
 			st.eolIsSignificant(true);
@@ -87,8 +92,8 @@ public class HtmlTemplate {
 				}
 				else {
 					if (ch == StreamTokenizer.TT_NUMBER) {
-						// Numbers come back parsed as a double, so "12" is printed as "12.0".
-						pw.print(st.nval); // looks like it pulls out number so won't parse correctly
+						// Number parsing is turned off above, so this branch is not expected.
+						pw.print(st.nval);
 					}
 					else if (ch == StreamTokenizer.TT_WORD) {
 						pw.print(st.sval);
