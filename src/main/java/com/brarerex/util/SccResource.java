@@ -221,10 +221,10 @@ public class SccResource {
     * @return Formatted value
     */
   public static String formatString(String pTemplate, Object[] pBinding) {
-    getFormatter();
+    Locale lLocale = getFormatter().getLocale();
     // Template syntax follows MessageFormat: {0} is the first binding, and a literal single quote
     // must be written twice.
-    return MessageFormat.format(pTemplate, pBinding);
+    return new MessageFormat(pTemplate, lLocale).format(pBinding);
   }
 
   /**
@@ -237,8 +237,7 @@ public class SccResource {
   public static String formatString(String pResources, String pTemplate, Object[] pBinding) {
     String lResourceString = SccResource.getString(pResources, pTemplate);
     if (lResourceString != null) {
-      getFormatter();
-      return MessageFormat.format(lResourceString, pBinding);
+      return formatString(lResourceString, pBinding);
     }
     return null;
   }
