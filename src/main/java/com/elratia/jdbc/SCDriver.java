@@ -185,8 +185,8 @@ public class SCDriver implements Driver
     public Connection connect(String url, Properties info)
 		throws SQLException 
 	{
-		// acceptsURL also sets jdeERPEnabled and jdeWorldEnabled from the URL prefix, and the
-		// property choice below reads them. It must run on this same URL before that choice.
+		// The property choice below reads the JDE mode from the prefix of this same URL, not
+		// from the shared instance flags.
 		if ( ! acceptsURL( url ) ) {
 			return null;
 		}
@@ -207,10 +207,10 @@ public class SCDriver implements Driver
 
 		// Exactly one of the three JDE mode properties is set. ERP wins over World, and any other
 		// accepted prefix counts as non-JDE.
-		if (jdeERPEnabled)
+		if (url.startsWith("jdbc:hsjdee:"))
 			info.setProperty("jdedriver.JDEEnterpriseOneEnabled","TRUE");
 		else
-		if (jdeWorldEnabled)
+		if (url.startsWith("jdbc:hsjdew:"))
 			info.setProperty("jdedriver.JDEWorldEnabled","TRUE");
 		else
 			info.setProperty("jdedriver.nonJDEEnabled","TRUE");
@@ -419,9 +419,8 @@ public class SCDriver implements Driver
 		if (hostAndPort != null) {
 			// The split is at the last ':' so an IPv6 host keeps its colons and only the port is
 			// cut off.
-			int lastIndex = hostAndPort.lastIndexOf(":");
-			String host = SCDriver.checkForIpv4OrIpv6(hostAndPort.substring(0, lastIndex));
-			String port = hostAndPort.substring(lastIndex +1);
+			String host = SCDriver.checkForIpv4OrIpv6(getHostName(url));
+			String port = String.valueOf(getPort(url));
 			ssoConfigUrl = "rmi://"
 				+ host + ":" + port
 				+ "/SCServer";
