@@ -146,13 +146,25 @@ public static GenericDatabaseMetadata getGenericDatabaseMetadata (
       synchronized(c_metaDataObjects)
       {
          // Construction happens inside the lock so two threads with the same name cannot both
-         // build an instance. The cached object keeps the connection it was built with, and later
-         // callers with other connections get that same object.
+         // build an instance. Later callers with other connections get that same object, switched
+         // over to the caller's connection and its metadata.
          gmd = (GenericDatabaseMetadata)c_metaDataObjects.get(uniqueName);
          if(gmd == null)
          {
             gmd = new GenericDatabaseMetadata(con, overRideDriverClassName);
             c_metaDataObjects.put(uniqueName, gmd);
+         }
+         else if(gmd.i_con != con)
+         {
+            try
+            {
+               gmd.i_dbMetaData = con.getMetaData();
+               gmd.i_con = con;
+            }
+            catch( SQLException sqle )
+            {
+               // keep the previous connection and metadata
+            }
          }
       }
 
