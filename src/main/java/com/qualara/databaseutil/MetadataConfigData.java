@@ -71,13 +71,16 @@ public class MetadataConfigData
         File f = new File( ivFileName );
         
         // Only a strictly newer time triggers a read, so a file replaced by an older copy is not
-        // reread. The time is recorded before reading, so a read that throws is not retried until
-        // the file changes again.
+        // reread. A read that throws restores the previous values and time, so the next load()
+        // tries again.
         if ( ivLastModified < f.lastModified() )
         {
             //  We have not read in the properties file yet, or it has
             // been modified since the last time it was read in, so
             // read it in again.
+            long prevModified = ivLastModified;
+            Properties prevProps = ivProps;
+            Hashtable prevStanzas = (Hashtable)i_stanzaProps.clone();
             ivLastModified = f.lastModified();
             
             // Fresh tables, so keys and stanzas deleted from the file disappear instead of
@@ -87,9 +90,24 @@ public class MetadataConfigData
             ivProps = new Properties();
             i_stanzaProps.clear();
             
-            FileInputStream  fs = new FileInputStream( f );
+            FileInputStream  fs = null;
             
-            load( fs );
+            try
+            {
+                fs = new FileInputStream( f );
+                load( fs );
+            }
+            catch ( IOException e )
+            {
+                ivProps = prevProps;
+                i_stanzaProps = prevStanzas;
+                ivLastModified = prevModified;
+                if ( fs != null )
+                {
+                    try { fs.close(); } catch ( IOException ce ) { }
+                }
+                throw e;
+            }
             fs.close();
             fs = null;
         }
