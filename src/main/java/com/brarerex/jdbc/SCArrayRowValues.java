@@ -279,7 +279,7 @@ public class SCArrayRowValues extends SCRowValues
             ByteArrayOutputStream ostream = new ByteArrayOutputStream( );
             DataOutputStream dstream = new DataOutputStream( ostream );
 
-            dstream.writeUTF( value );
+            dstream.writeBytes( value );
             dstream.flush( );
             ByteArrayInputStream bstream = new ByteArrayInputStream( ostream.toByteArray( ) );
 

@@ -164,10 +164,8 @@ public class SCBlobRowValues extends SCRowValues {
 		try {
 			ByteArrayOutputStream ostream = new ByteArrayOutputStream();					// put inside of a byteArrayInputStream
 			DataOutputStream dstream = new DataOutputStream( ostream );	// put inside a data where we can write a utf string
-			// writeUTF puts a two-byte length ahead of the encoded text, so the stream does not
-			// hold the bare characters. Text over 65535 encoded bytes fails here and is reported
-			// as an SQL exception.
-			dstream.writeUTF( value );
+			// writeBytes puts the low byte of each character, so the stream holds plain ASCII bytes.
+			dstream.writeBytes( value );
 			dstream.flush();
 			ByteArrayInputStream bstream = new ByteArrayInputStream( ostream.toByteArray() );
 			return bstream;

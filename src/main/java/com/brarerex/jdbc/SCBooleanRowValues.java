@@ -146,9 +146,8 @@ public class SCBooleanRowValues extends SCRowValues  {
 		try {
 			ByteArrayOutputStream ostream = new ByteArrayOutputStream();					// put inside of a byteArrayInputStream
 			DataOutputStream dstream = new DataOutputStream( ostream ); // put inside a data where we can write a utf string
-			// writeUTF prefixes a two-byte length, so "true" becomes 6 bytes: 0, 4, then the four
-			// characters.
-			dstream.writeUTF( value );
+			// writeBytes puts the low byte of each character, so "true" becomes 4 bytes.
+			dstream.writeBytes( value );
 			dstream.flush();
 			ByteArrayInputStream bstream = new ByteArrayInputStream( ostream.toByteArray() );
 			return bstream;

@@ -201,9 +201,7 @@ public SCClobRowValues (int iRows, ConfigSet cProps) {
     }
 
     /**
-     * writeUTF puts a two-byte length before the modified UTF-8 bytes, so "AB" yields 00 02 41 42.
-     * A value whose encoding exceeds 65535 bytes makes writeUTF throw, reported as
-     * MSG_Exception_Text.
+     * writeBytes puts the low byte of each character, so "AB" yields 41 42.
      */
     public InputStream getAsciiStream(int iRow)
           throws SQLException 
@@ -220,7 +218,7 @@ public SCClobRowValues (int iRows, ConfigSet cProps) {
 		{
 	    	ByteArrayOutputStream ostream = new ByteArrayOutputStream();
 	    	DataOutputStream	 dstream = new DataOutputStream(ostream);
-	    	dstream.writeUTF(value);
+	    	dstream.writeBytes(value);
 			dstream.flush();
 	    	bstream = new ByteArrayInputStream(ostream.toByteArray());
 		} catch ( IOException ioe )

@@ -156,7 +156,7 @@ public class SCDateRowValues extends SCRowValues {
         throw new SCSQLException("MSG_Conversion_Error","java.sql.Date","java.sql.Array");
     }
     /**
-     * writeUTF prefixes a two-byte length. Example: "2001-02-03" gives 2 + 10 = 12 bytes.
+     * writeBytes puts one byte per character. Example: "2001-02-03" gives 10 bytes.
      */
     public java.io.InputStream getAsciiStream(int rowNum) throws SQLException {
         isValid(rowNum);
@@ -169,7 +169,7 @@ public class SCDateRowValues extends SCRowValues {
 		        new ByteArrayOutputStream();
 		    DataOutputStream dstream =
                         new DataOutputStream(ostream);
-		    dstream.writeUTF(value);
+		    dstream.writeBytes(value);
 		    dstream.flush();
 		    ByteArrayInputStream bstream =
                         new ByteArrayInputStream(ostream.toByteArray());

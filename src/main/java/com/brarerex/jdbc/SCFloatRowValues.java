@@ -176,8 +176,8 @@ public class SCFloatRowValues
 		try {
 			ByteArrayOutputStream ostream = new ByteArrayOutputStream();
 			DataOutputStream dstream = new DataOutputStream(ostream);
-			// writeUTF puts a 2-byte length before the text, so "1.5" gives 5 bytes.
-			dstream.writeUTF(value);
+			// writeBytes puts one byte per character, so "1.5" gives 3 bytes.
+			dstream.writeBytes(value);
 			dstream.flush();
 			ByteArrayInputStream bstream = new ByteArrayInputStream(ostream.toByteArray());
 			return bstream;

@@ -176,8 +176,8 @@ public class SCIntegerRowValues
 		try {
 			ByteArrayOutputStream ostream = new ByteArrayOutputStream();
 			DataOutputStream dstream = new DataOutputStream(ostream);
-			// writeUTF puts a 2-byte length before the text, so "42" gives 4 bytes.
-			dstream.writeUTF(value);
+			// writeBytes puts one byte per character, so "42" gives 2 bytes.
+			dstream.writeBytes(value);
 			dstream.flush();
 			ByteArrayInputStream bstream = new ByteArrayInputStream(ostream.toByteArray());
 			return bstream;

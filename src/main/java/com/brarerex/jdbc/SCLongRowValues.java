@@ -193,9 +193,8 @@ public class SCLongRowValues extends SCRowValues {
         try {
             ByteArrayOutputStream bostream = new ByteArrayOutputStream();
             DataOutputStream dstream = new DataOutputStream(bostream);
-            // writeUTF puts a two-byte length before the encoded text, so the stream for "42" is 4
-            // bytes long.
-            dstream.writeUTF(value);
+            // writeBytes puts one byte per character, so the stream for "42" is 2 bytes long.
+            dstream.writeBytes(value);
             dstream.flush();
             ByteArrayInputStream bstream = new ByteArrayInputStream(bostream.toByteArray());
             return bstream;

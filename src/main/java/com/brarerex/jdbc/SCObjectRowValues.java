@@ -263,13 +263,10 @@ public class SCObjectRowValues extends SCRowValues {
         // Convert to String first
         String value = getString(row);
         try {
-            // writeUTF puts a two-byte length before modified UTF-8, so the stream is not plain
-            // ASCII: "abc" yields 5 bytes, 0x00 0x03, then the three letters. A string whose
-            // encoding exceeds 65535 bytes makes writeUTF throw, and that is reported as
-            // SCSQLException.
+            // writeBytes puts the low byte of each character: "abc" yields the three letters.
             ByteArrayOutputStream ostream = new ByteArrayOutputStream();
             DataOutputStream dstream = new DataOutputStream (ostream);
-            dstream.writeUTF (value);
+            dstream.writeBytes (value);
             dstream.flush();
             ByteArrayInputStream bstream = new ByteArrayInputStream (ostream.toByteArray());
             return  bstream;

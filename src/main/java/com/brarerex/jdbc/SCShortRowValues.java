@@ -201,7 +201,7 @@ public class SCShortRowValues extends SCRowValues {
   @Override
   public InputStream getAsciiStream(int row) throws SQLException {
      isValid(row);
-     // writeUTF puts a two-byte length ahead of the text, so "-5" becomes 00 02 2D 35.
+     // writeBytes puts one byte per character, so "-5" becomes 2D 35.
      String sVal = getString(row);
      ByteArrayOutputStream ostream = null;
      DataOutputStream dstream = null;
@@ -209,7 +209,7 @@ public class SCShortRowValues extends SCRowValues {
      try {
         ostream = new ByteArrayOutputStream();
         dstream = new DataOutputStream(ostream);
-		dstream.writeUTF(sVal);
+		dstream.writeBytes(sVal);
 		dstream.flush();
 		bstream =  
         		new ByteArrayInputStream(ostream.toByteArray());
@@ -416,7 +416,7 @@ public class SCShortRowValues extends SCRowValues {
         bstream = new ByteArrayOutputStream();
         dstream = new DataOutputStream(bstream);
         // Each char is written as two big-endian bytes with no length prefix, so "12" becomes 00
-        // 31 00 32. getAsciiStream, by contrast, adds a length prefix.
+        // 31 00 32. getAsciiStream, by contrast, writes one byte per char.
         char []cVal = (String.valueOf(i_shortValue[row])).toCharArray();
         for (int i=0;i<cVal.length;i++) dstream.writeChar(cVal[i]);
         dstream.flush();

@@ -199,8 +199,7 @@ public class SCStringRowValues extends SCRowValues
     }
 
     /**
-     * The bytes start with the two-byte length that writeUTF writes, followed by modified UTF-8.
-     * Text longer than 65535 encoded bytes fails and is reported as an exception message.
+     * writeBytes puts the low byte of each character, so the stream holds plain ASCII bytes.
      */
     public InputStream getAsciiStream(int rowNum) throws SQLException
     {
@@ -215,7 +214,7 @@ public class SCStringRowValues extends SCRowValues
         {
             ByteArrayOutputStream ostream = new ByteArrayOutputStream();
             DataOutputStream dstream = new DataOutputStream(ostream);
-            dstream.writeUTF(value);
+            dstream.writeBytes(value);
             dstream.flush();
             ByteArrayInputStream bstream = new ByteArrayInputStream(ostream.toByteArray());
             return bstream;   
