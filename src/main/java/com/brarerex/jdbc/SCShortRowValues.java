@@ -329,7 +329,6 @@ public class SCShortRowValues extends SCRowValues {
     throws SQLException {
     isValid(row);
     Date dt = getDate(row);
-    dt.setTime(cal.getTime().getTime());
     return dt;
   }
 	
@@ -387,7 +386,6 @@ public class SCShortRowValues extends SCRowValues {
     throws SQLException {
     isValid(row);
     Time t = getTime(row);
-    t.setTime(cal.getTime().getTime());
     return t;
   }
   
@@ -402,7 +400,6 @@ public class SCShortRowValues extends SCRowValues {
     throws SQLException {
     isValid(row);
     Timestamp tim = getTimestamp(row);
-    tim.setTime(cal.getTime().getTime());
     return tim;
   }
   
