@@ -653,6 +653,7 @@ public class CustomizerManager implements Customizer {
 
     private ResultSet getCurLib() throws CustomizeException, SQLException {
         String curLib = i_user.getCurrentLibrary();
+        if (curLib == null) curLib = "";
         SCColumn[] metaDataColumns = new SCColumn[1];
         SCResultSetData rsData = new SCResultSetData(1, 1, i_config);
         rsData.setColumn(0, Types.CHAR);
