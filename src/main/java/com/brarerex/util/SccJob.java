@@ -10,7 +10,7 @@ public class SccJob
    //-------------------------------------------------------
 
    public static String  c_installLib = null;
-   private static String c_osName;
+   private static String c_osName = System.getProperty("os.name");
 
    //-------------------------------------------------------
    // Private methods
