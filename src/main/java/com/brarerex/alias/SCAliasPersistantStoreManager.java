@@ -270,6 +270,7 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 			}
 			sb.append(delimiter);
 			sb.append(C_TABLEALIAS_C_TABLE);
+		}
 			if(qualTableAlias!=null){
 				sb.append(" WHERE ");
 				sb.append(C_SELTABLE[0]).append(" = ? AND ");
@@ -291,7 +292,6 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 				params.addElement(qualTableSysName.getTableName().toUpperCase());
 			}
 			
-		}
 		
 		
 		tableAliasSql = sb.toString();
@@ -384,6 +384,7 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 			}
 			sb.append(delimiter);
 			sb.append(C_COLUMNALIAS_C_TABLE);
+		}
 			if(qualColAlias!=null){
 				sb.append(" WHERE ");
 				sb.append(C_SELCOLUMN[0]).append(" = ? AND ");
@@ -409,7 +410,6 @@ implements SCCollectionAliasStore, SCTableAliasStore, SCColumnAliasStore
 				params.addElement(qualColSysName.getColumnName().toUpperCase());
 			}
 			
-		}
 		
 		
 		columnAliasSql = sb.toString();

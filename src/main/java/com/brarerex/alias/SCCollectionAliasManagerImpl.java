@@ -55,19 +55,11 @@ public class SCCollectionAliasManagerImpl implements SCCollectionAliasManager {
 		i_config.getValue("brarerex.collectionAliases.loadOnDemand", "TRUE");
     i_useOnDemandAliases = useOnDemandStr.equalsIgnoreCase("TRUE");
     
-	if (i_useOnDemandAliases) {
-		//If we're in on demand mode let's still be sure that, in the
-		//common case not worry about going to the database every time
-		//getSysCollectionName is called.  In this case we'll do
-		//a simple restore which will retrieve all aliases and put
-		//them in our hashtables.
-		restore(null, null);
-		
-	} else {
-		//If we're in non on demand mode assume aliases exist
-		//and set our fast bit accordingly
-		i_aliasExist = true;
-	}
+	//In either mode, so that the common case does not go to the
+	//database every time getSysCollectionName is called, we do
+	//a simple restore which will retrieve all aliases and put
+	//them in our hashtables.
+	restore(null, null);
    }
 
    /*
