@@ -78,6 +78,8 @@ public class ResultSetThread implements Runnable
 				i_trace.println("JDBC", 4L, i_user, "Stack trace: " + sw.getBuffer().toString());
 			}
 			// Signal to the caller that there was a problem and what it was
+			if (i_preFetchResultSetManager != null)
+				i_preFetchResultSetManager.setExceptionFlag();
 			i_exception = new SCSQLException(sqle);
 			return;
 		}
