@@ -760,7 +760,7 @@ public class JDEERPCustomizer implements Customizer
                                 try {
                                     JDEERPDataDictionaryInfo ddInfo = getDataDictionaryInfo(columnName, sisyr);
 
-                                    if (!ddInfo.isCharacterType()) {
+                                    if (ddInfo != null && !ddInfo.isCharacterType()) {
                                         isAlpha = false;
                                     }
                                 }
@@ -3029,7 +3029,7 @@ public class JDEERPCustomizer implements Customizer
 
                     ddInfo = getDataDictionaryInfo(columnNameString, sisyr);
 
-                    if (ddInfo.i_isUDC) {
+                    if (ddInfo != null && ddInfo.i_isUDC) {
                         udcDescColumnState++;
 
                         // State 1 is a UDC code column and state 2 a UDC description column. Only

@@ -720,7 +720,7 @@ public class JDEOneWorldCustomizer implements Customizer
                                 try
                                 {
                                     JDEOneWorldDataDictionaryInfo  ddInfo = getDataDictionaryInfo(columnName, sisyr);
-                                    if( !ddInfo.isCharacterType() )
+                                    if( ddInfo != null && !ddInfo.isCharacterType() )
                                         isAlpha = false;
                                 }
                                 catch( CustomizeException ce )
@@ -855,6 +855,8 @@ public class JDEOneWorldCustomizer implements Customizer
                         nameToUse = nameToUse.substring(1,nameToUse.length()-1);
                         
                     ddInfo= getDataDictionaryInfo( nameToUse, sisyr );
+                    if( ddInfo == null )
+                        return;
                     if( i_traceEnabled )
                         i_trace.println( "CUSTOM", 2L, i_user.getName(), "JDEOneWorldCustomizer.customizeReference: \"" + nameToUse + "\" info: " + ddInfo.toString() );
                 
@@ -2667,7 +2669,7 @@ public class JDEOneWorldCustomizer implements Customizer
                     }
                     
                     ddInfo = getDataDictionaryInfo( columnNameString, sisyr );
-                    if( ddInfo.i_isUDC )
+                    if( ddInfo != null && ddInfo.i_isUDC )
                     {
                         udcDescColumnState++;
                                         

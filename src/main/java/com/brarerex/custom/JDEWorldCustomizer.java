@@ -1010,9 +1010,8 @@ public class JDEWorldCustomizer implements Customizer
 
         while (i < numberRows)
         {
-            // All rows are expected to describe one table; its table, schema and catalog are taken
-            // from row 0.
-            tableName = new OS400QualifiedTableName(resultSet.getString(2, 0), resultSet.getString(1, 0), resultSet.getString(0, 0), true);
+            // Columns 2, 1 and 0 are table, schema and catalog name of row i.
+            tableName = new OS400QualifiedTableName(resultSet.getString(2, i), resultSet.getString(1, i), resultSet.getString(0, i), true);
             sisyr = (String) i_tables.get(tableName);
 
             if (sisyr == null)
