@@ -132,10 +132,10 @@ class JDEERPDataDictionaryCollector {
 			// Carries on past the punctuation that follows the last digit position, up to the next
 			// blank or '0'.
 			for (; i < 30 && editWord.charAt(i)  != ' ' && editWord.charAt(i) != '0'; i++);
-			// Position 0 is always dropped. With three digits and a mask starting "   ," followed
-			// by a blank, i ends at 4 and the result is "  ,".
-			newEditWord = editWord.substring(1, i);	
-			if (BLANK_30.equals(newEditWord)) {
+			// With three digits and a mask starting "   ," followed by a blank, i ends at 4 and the
+			// result is "   ,".
+			newEditWord = editWord.substring(0, i);	
+			if (BLANK_30.startsWith(newEditWord)) {
 				newEditWord = null;
 			}
 		} 

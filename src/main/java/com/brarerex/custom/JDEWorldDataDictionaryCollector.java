@@ -195,11 +195,11 @@ import java.sql.SQLException;
                     while(i<30 && editWord.charAt(i)!=' ' && editWord.charAt(i)!='0')
                         i++;
 
-                    // The first character is always dropped and the character the scan stopped on
-                    // is excluded, so the example above returns "0,0".
-                    newEditWord=editWord.substring(1,i);
+                    // The character the scan stopped on is excluded, so the example above returns
+                    // " 0,0".
+                    newEditWord=editWord.substring(0,i);
 
-                    if(BLANK_30.equals(newEditWord))
+                    if(BLANK_30.startsWith(newEditWord))
                         newEditWord=null;
                 }//if
             }//else not SPECIAL_EDIT
