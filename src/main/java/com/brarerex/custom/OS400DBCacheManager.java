@@ -166,7 +166,11 @@ public class OS400DBCacheManager
 
 		// Get the cached columns of this column's table
 		QualifiedTableName tableName=columnName.getQualifiedTableName();
-		HashMap columns=(HashMap)i_columns.get(tableName);
+		HashMap columns;
+		synchronized(i_columnStmtSync)
+		{
+			columns=(HashMap)i_columns.get(tableName);
+		}
 		if (columns==null)
 		{
 			synchronized(i_columnStmtSync) 

@@ -1726,7 +1726,7 @@ public class ShowCaseCustomizer
             i_config.setValue("JDEDriver.librarySecuritySetting", l_LibSecurity.trim());
             // Only *EXCLUDE is kept, and a missing or different value becomes *ALL. The table
             // setting below follows the same rule.
-            if (!l_LibSecurity.equalsIgnoreCase("*EXCLUDE"))
+            if (!l_LibSecurity.trim().equalsIgnoreCase("*EXCLUDE"))
             {
                 i_config.setValue("JDEDriver.librarySecuritySetting", "*ALL");
             }
@@ -1741,7 +1741,7 @@ public class ShowCaseCustomizer
         if ( ( l_TableSecurity = i_config.getValue("JDEDriver.tableSecuritySetting")) != null )
         {
             i_config.setValue("JDEDriver.tableSecuritySetting", l_TableSecurity.trim());
-            if (!l_TableSecurity.equalsIgnoreCase("*EXCLUDE"))
+            if (!l_TableSecurity.trim().equalsIgnoreCase("*EXCLUDE"))
             {
                 i_config.setValue("JDEDriver.tableSecuritySetting", "*ALL");
             }
