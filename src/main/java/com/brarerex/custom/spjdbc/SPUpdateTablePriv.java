@@ -68,6 +68,21 @@ public class SPUpdateTablePriv extends SPJDBCBase {
 		PreparedStatement insStmt = null;
 		Statement sysStmt = null;
 		int[] authorities = {7};  //Management Authority 
+		// Every table is checked before anything is changed, so a refusal leaves SCFILSEC and the
+		// object authorities as they were.
+		for(int j=0;j<tableNames.length;j++)
+		{
+			boolean isAuthorized = SCUser.
+				isSystemAuthorized(user.getSystemUser(), tableNames[j], libName,
+						"*FILE",authorities,con,config);
+			if(!isAuthorized) {
+				String errorMsg = "User " + user.getName() + " is not authorized"
+				+ " to change authorities to " + libName + getCatalogSeparator(con) 
+				+ tableNames[j] + ". You must have *OBJMGT authority or the " +
+				"authorities that are being given or taken away.";
+				throw new SQLException(errorMsg);
+			}
+		}
 		try
 		{
 			for(int i=0;i<users.length;i++)
@@ -76,16 +91,6 @@ public class SPUpdateTablePriv extends SPJDBCBase {
 				boolean checkUser = true;
 				for(int j=0;j<tableNames.length;j++)
 				{
-					boolean isAuthorized = SCUser.
-						isSystemAuthorized(user.getSystemUser(), tableNames[j], libName,
-								"*FILE",authorities,con,config);
-					if(!isAuthorized) {
-						String errorMsg = "User " + user.getName() + " is not authorized"
-						+ " to change authorities to " + libName + getCatalogSeparator(con) 
-						+ tableNames[j] + ". You must have *OBJMGT authority or the " +
-						"authorities that are being given or taken away.";
-						throw new SQLException(errorMsg);
-					}
 					/* For *PUBLIC with the DBMS or BOTH option, the object authority
 					   is first set to *EXCLUDE and then either granted the requested
 					   authorities or revoked with *ALL.
