@@ -797,16 +797,21 @@ public class SCMetaDataSQLSelection
 		if (i_jdeVersion == null)
 			return null;
 		
+		boolean relationalTable = isRelationalTable(schemaPattern, tableNamePattern);
+		catalog = escapeQuotes(catalog);
+		schemaPattern = escapeQuotes(schemaPattern);
+		tableNamePattern = escapeQuotes(tableNamePattern);
+		columnNamePattern = escapeQuotes(columnNamePattern);
 		StringBuffer jdeUDFExpression = new StringBuffer("TABLE (");
 		if (i_jdeVersion.equals("E1")) {
 			jdeUDFExpression.append(i_serverLib).append("/JDECOLTUDFU(");
-			jdeUDFExpression.append("'").append(escapeQuotes(schemaPattern)).append("','").append(escapeQuotes(tableNamePattern)).append("',");
-			jdeUDFExpression.append("'").append(escapeQuotes(columnNamePattern)).append("',''");
+			jdeUDFExpression.append("'").append(schemaPattern).append("','").append(tableNamePattern).append("',");
+			jdeUDFExpression.append("'").append(columnNamePattern).append("',''");
 			jdeUDFExpression.append(")) JDECOLINFO ");
 		} else {	
 			jdeUDFExpression.append(i_serverLib).append("/JDECOLTUDFE(");
-			jdeUDFExpression.append("'").append(escapeQuotes(schemaPattern)).append("','").append(escapeQuotes(tableNamePattern)).append("',");
-			jdeUDFExpression.append("'").append(escapeQuotes(columnNamePattern)).append("','").append(i_jdeVersion).append("',''");
+			jdeUDFExpression.append("'").append(schemaPattern).append("','").append(tableNamePattern).append("',");
+			jdeUDFExpression.append("'").append(columnNamePattern).append("','").append(i_jdeVersion).append("',''");
 			jdeUDFExpression.append(")) JDECOLINFO");
 		}
 		
@@ -933,7 +938,7 @@ public class SCMetaDataSQLSelection
 		sql.append("        ON JDECOLINFO.DBIFLD=MYCOLINFO.columnName  ");
 		
 		//use inner join for relational tables
-		if (isRelationalTable(schemaPattern, tableNamePattern)) {
+		if (relationalTable) {
 			sql.append("INNER JOIN ");
 		} else {
 			sql.append("LEFT OUTER JOIN ");
