@@ -201,6 +201,7 @@ public void writeExternal(ObjectOutput out)
 public int setString(long pos, String str)
 throws SQLException
 {
+	i_firstPart = "";
 	try
 	{
     	// Each remote failure becomes an SCSQLException carrying only the remote message.
@@ -215,6 +216,7 @@ throws SQLException
 public int setString(long pos, String str, int offset, int len)
 throws SQLException
 {
+	i_firstPart = "";
 	try
 	{
 		return i_clob.setString(pos, str, offset, len);
@@ -228,6 +230,7 @@ throws SQLException
 public OutputStream setAsciiStream(long pos)
 throws SQLException
 {
+	i_firstPart = "";
 	try
 	{
 		return i_clob.setAsciiStream(pos);
@@ -241,6 +244,7 @@ throws SQLException
 public Writer setCharacterStream(long pos)
 throws SQLException
 {
+	i_firstPart = "";
 	try
 	{
 		return i_clob.setCharacterStream(pos);
@@ -254,6 +258,7 @@ throws SQLException
 public void truncate(long len)
 throws SQLException
 {
+	i_firstPart = "";
 	try
 	{
 		i_clob.truncate(len);
