@@ -516,8 +516,9 @@ public class SCBigDecimal2RowValues extends SCRowValues {
       out.writeInt (i_scale);
       byte []b;
       for (int i = 0; i < i_rows; i++) {
-         out.writeBoolean (i_wasNull [i]);
-         if (!i_wasNull[i]) {
+         boolean isNull = i_wasNull [i] || i_baValue [i] == null;
+         out.writeBoolean (isNull);
+         if (!isNull) {
             b = (byte [])i_baValue [i];
             out.writeInt (b.length);
             out.write (b);

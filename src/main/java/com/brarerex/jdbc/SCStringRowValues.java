@@ -543,9 +543,10 @@ public class SCStringRowValues extends SCRowValues
         
         for(int i=0; i<i_rows; i++)
         {                
-            out.writeBoolean(i_wasNull[i]);            
+            boolean isNull = i_wasNull[i] || i_stringValue[i] == null;
+            out.writeBoolean(isNull);            
             
-            if(!i_wasNull[i])            
+            if(!isNull)            
                out.writeUTF(i_stringValue[i]); 
         }    
     }

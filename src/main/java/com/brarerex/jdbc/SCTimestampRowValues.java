@@ -535,8 +535,9 @@ public class SCTimestampRowValues extends SCRowValues {
         objectoutput.writeBoolean(i_isCLIFormat);
 
         for (int i = 0; i < i_rows; i++) {
-            objectoutput.writeBoolean(i_wasNull[i]);
-            if (!i_wasNull[i]) {
+            boolean isNull = i_wasNull[i] || i_timeStampValue[i] == null;
+            objectoutput.writeBoolean(isNull);
+            if (!isNull) {
                 // Every non-null row is written as the marker plus toString text, which
                 // Timestamp.valueOf parses back.
                 objectoutput.writeLong(-853188770L);
