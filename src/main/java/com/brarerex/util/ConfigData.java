@@ -83,15 +83,20 @@ public class ConfigData implements Externalizable, Cloneable {
     // always reads. A missing file reports 0, which still passes, and the stream open then throws
     // FileNotFoundException.
     if(ivLastModified < f.lastModified()){
-      // The timestamp is stored before the read, so if reading throws, later calls skip the file
-      // until its timestamp moves on again.
+      // A read that throws restores the previous values and timestamp, so the next load() tries
+      // again.
+      long prevModified = ivLastModified;
+      Properties prevProps = ivProps;
+      java.util.Hashtable prevStanzas = (java.util.Hashtable)i_stanzaProps.clone();
       ivLastModified = f.lastModified();
         ivProps = null;
       ivProps = new Properties();
       // A reload replaces every table, so values added through setValue or setStanzaValue are lost
       // the next time a changed file is read.
       i_stanzaProps.clear();	
-      FileInputStream fs = new java.io.FileInputStream(f);
+      FileInputStream fs = null;
+      try {
+      fs = new java.io.FileInputStream(f);
             
       // Files whose name ends with custaut.properties are decoded with the Cp037 charset; all
       // others use the platform default charset.
@@ -101,6 +106,15 @@ public class ConfigData implements Externalizable, Cloneable {
 	    else
 	    {
         load(fs);
+      }
+      } catch (IOException e) {
+        ivProps = prevProps;
+        i_stanzaProps = prevStanzas;
+        ivLastModified = prevModified;
+        if (fs != null) {
+          try { fs.close(); } catch (IOException ce) { }
+        }
+        throw e;
       }
        
       fs.close();
