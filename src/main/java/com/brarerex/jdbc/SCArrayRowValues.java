@@ -153,6 +153,7 @@ public class SCArrayRowValues extends SCRowValues
     insertObject( int rowIndex, Object obj, boolean wasNull )
       throws SQLException
     {
+        if ( obj != null && !( obj instanceof Array ) ) throw new SCSQLException( "MSG_Conversion_Error", obj.getClass().getName(), "java.sql.Array" );
         // At full capacity the storage grows by exactly one slot. Each insert at capacity
         // therefore copies both arrays.
         if ( i_rows == i_maxRows )

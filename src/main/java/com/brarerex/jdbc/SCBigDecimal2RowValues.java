@@ -135,6 +135,7 @@ public class SCBigDecimal2RowValues extends SCRowValues {
       }
    }
    public void insertObject(int rownum, Object obj, boolean wasNull) throws SQLException {
+      if (obj != null && !(obj instanceof byte[])) throw new com.brarerex.jdbc.SCSQLException ("MSG_Conversion_Error", obj.getClass ().getName (), "byte []");
       // When full, the arrays grow by exactly one slot, so repeated inserts copy the whole arrays
       // each time.
       if (i_rows == i_maxRows){

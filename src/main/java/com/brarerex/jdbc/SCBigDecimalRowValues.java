@@ -140,6 +140,7 @@ public class SCBigDecimalRowValues extends SCRowValues {
    *
    */
   public void insertObject(int rowNum, Object obj, boolean wasNull) throws SQLException {
+    if ( obj != null && !(obj instanceof Number) ) throw new SCSQLException("MSG_Conversion_Error", obj.getClass().getName(), "BigDecimal");
     // When full, the arrays grow by exactly one slot. For example, with i_rows and i_maxRows both
     // 3, both become 4.
     if ( i_rows == i_maxRows ) {

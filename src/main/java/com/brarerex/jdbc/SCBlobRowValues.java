@@ -99,6 +99,7 @@ public class SCBlobRowValues extends SCRowValues {
 	}
 
 	public void insertObject( int rowNum, Object obj, boolean wasNull ) throws SQLException {
+			if ( obj != null && !( obj instanceof Blob ) ) throw new SCSQLException( "MSG_Conversion_Error", obj.getClass().getName(), "Blob" );
 			if ( i_rows == i_maxRows ) {
 				int size = i_rows + 1;  //grow by one so the inserted item fits
 				boolean[] i_wasNullA = new boolean[ size ];

@@ -86,6 +86,7 @@ public class SCBooleanRowValues extends SCRowValues  {
 	}
 
 	public void insertObject( int rowNum, Object obj, boolean wasNull ) throws SQLException {
+			if ( obj != null && !( obj instanceof Boolean ) ) throw new SCSQLException( "MSG_Conversion_Error", obj.getClass().getName(), "boolean" );
 			if ( i_rows == i_maxRows ) {
 				int size = i_rows + 1;  //grow by one so the inserted item fits
 				boolean[] i_wasNullA = new boolean[size];

@@ -140,6 +140,7 @@ public SCClobRowValues (int iRows, ConfigSet cProps) {
     public void insertObject(int iRow, Object obj, boolean bWasNull)
           throws SQLException 
     {
+		if ( obj != null && !(obj instanceof Clob) ) throw new SCSQLException("MSG_Conversion_Error",obj.getClass().getName(),"Clob");
 		if (i_rows == i_maxRows)
 		{
 			int i_newRows = i_rows+1;

@@ -148,6 +148,7 @@ public class SCDate2RowValues extends SCRowValues
 	public void insertObject(int rows, Object o, boolean wasNull)
 	   throws SQLException
 		{
+		if (o != null && !(o instanceof String)) throw new SCSQLException("MSG_Conversion_Error", o.getClass().getName(), "byte []");
 		// When full, capacity grows by exactly one slot, so every insert at capacity copies both
 		// arrays.
 		if (i_rows == i_maxRows)

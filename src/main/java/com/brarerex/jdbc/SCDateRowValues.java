@@ -99,6 +99,7 @@ public class SCDateRowValues extends SCRowValues {
      */
     public void insertObject(int rowNum, java.lang.Object obj, boolean wasNull)
             throws SQLException {
+        if ((obj != null) && !(obj instanceof Date)) throw new SCSQLException("MSG_Conversion_Error",obj.getClass().getName(),"java.sql.Date");
         // When full, capacity grows by exactly one slot, which is what the shift below needs.
         if (i_rows == i_maxRows) {
             int size = i_rows + 1;

@@ -89,6 +89,7 @@ public class SCDoubleRowValues extends SCRowValues {
      */
     public void insertObject(int rowNum, java.lang.Object obj, boolean wasNull)
             throws SQLException {
+        if ((obj != null) && !(obj instanceof java.lang.Number)) throw new SCSQLException("MSG_Conversion_Error","double",obj.getClass().getName());
         // When full, capacity grows by exactly one slot, enough for the shift below.
         if (i_rows == i_maxRows) {
             int size = i_rows + 1;

@@ -100,6 +100,7 @@ public class SCFloatRowValues
 	public void insertObject(int rowNum, Object obj, boolean wasNull)
 		throws SQLException
 		{
+		if(obj != null && !(obj instanceof Number)) throw new SCSQLException("MSG_Conversion_Error", obj.getClass().getName(), "float");
 		// When full, capacity grows by exactly one row.
 		if (i_rows == i_maxRows) {
 			int size = i_rows+1;

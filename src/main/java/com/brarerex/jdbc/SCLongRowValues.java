@@ -123,6 +123,7 @@ public class SCLongRowValues extends SCRowValues {
      */
     @Override
     public void insertObject(int rowNum, Object obj, boolean wasNull) throws SQLException {
+        if (obj != null && !(obj instanceof Number)) throw new SCSQLException("MSG_Conversion_Error", obj.getClass().getName(), "long");
         // When the arrays are full, capacity grows by exactly one row, so each insert into a full
         // buffer reallocates and copies both arrays.
         if (i_rows == i_maxRows) {

@@ -125,6 +125,7 @@ public class SCShortRowValues extends SCRowValues {
   @Override
   public void insertObject(int row, Object value, boolean wasNull)
     throws SQLException {
+    if ( (value != null) && !(value instanceof Number) ) throw new SCSQLException("MSG_Conversion_Error", value.getClass().getName(), "short");
 
     //
     // make array large enough to fit one additional row

@@ -139,6 +139,7 @@ public class SCStringRowValues extends SCRowValues
     public void insertObject(int rowNum, Object obj, boolean wasNull)
            throws SQLException
     {
+        if(obj != null && !(obj instanceof String)) throw new SCSQLException("MSG_Conversion_Error", obj.getClass().getName(), "String");
         if(i_rows == i_maxRows)
         {
             int size = i_rows + 1;

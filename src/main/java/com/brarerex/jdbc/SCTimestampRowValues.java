@@ -127,6 +127,7 @@ public class SCTimestampRowValues extends SCRowValues {
      */
     public void insertObject(int rowNum, Object value, boolean wasNull) throws SQLException
     {
+        if ((value != null) && !(value instanceof Timestamp)) throw new SCSQLException("MSG_Conversion_Error", value.getClass().getName(), "java.sql.Timestamp");
         // A full array grows by exactly one slot, so each insert into a full block copies both
         // arrays.
         if (i_rows == i_maxRows) {
