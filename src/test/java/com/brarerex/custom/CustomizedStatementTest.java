@@ -137,6 +137,9 @@ class CustomizedStatementTest {
             // every user has all special authorities off the IBM i
             assertEquals("YYYYYYYY", column(st, "select @@SpecialAuthority"));
             assertEquals("37", column(st, "SELECT @@JOBCCSID"));
+            // no library list sent and no SET CURLIB yet: empty values
+            assertEquals("", column(st, "SELECT @@USRLIBL"));
+            assertEquals("", column(st, "SELECT @@CURLIB"));
         }
     }
 
@@ -147,6 +150,9 @@ class CustomizedStatementTest {
             assertEquals("SALES", column(st, "SELECT @@CURLIB"));
             assertFalse(st.execute("SET PROMPT_STATEMENT=TRUE"));
             assertFalse(st.execute("SET SECURITY_USER=a"));
+            try (PreparedStatement ps = con.prepareStatement("SET SECURITY_USER=a")) {
+                assertEquals(0, ps.executeUpdate());
+            }
         }
     }
 
@@ -156,6 +162,8 @@ class CustomizedStatementTest {
             st.execute("SET SECURITY_USER=a");
             assertEquals("1", column(st, "SELECT ID FROM SALES.ORDERS WHERE CUST = '&SECURITY_USER'"));
             assertEquals("B", column(st, "SELECT '**UDF**UCASE(CUST)**UDF**' FROM SALES.ORDERS WHERE ID = 2"));
+            // a marker with no end tag is passed through as it is
+            assertEquals("A,B", column(st, "SELECT CUST FROM SALES.ORDERS GROUP BY CUST, '**UDF**X' ORDER BY CUST"));
         }
     }
 
@@ -229,6 +237,11 @@ class CustomizedStatementTest {
         try (Connection con = connect(""); Statement st = con.createStatement()) {
             assertEquals("10,20", column(st, "SELECT MONTANT FROM VENTES.COMMANDES ORDER BY 1"));
         }
+        try (Connection con = connect(";brarerex.collectionAliases.loadOnDemand=FALSE"
+                + ";brarerex.tableAliases.loadOnDemand=FALSE;brarerex.columnAliases.loadOnDemand=FALSE");
+             Statement st = con.createStatement()) {
+            assertEquals("10,20", column(st, "SELECT MONTANT FROM VENTES.COMMANDES ORDER BY 1"));
+        }
     }
 
     @Test
@@ -273,9 +286,12 @@ class CustomizedStatementTest {
             assertEquals("SA,ALICE", column(st, "CALL SP_RETRIEVE_ROWPRIV('*LOCAL', 'SALES', 'ORDERS')"));
             // "()" grants nothing: only the delete runs (an insert needs the native object date)
             st.execute("CALL SP_UPDATE_OWNERPRIV('', 'VISTA', '*LOCAL', 'TMP ()', 'CAROL')");
+            insert(db, "SCFILSEC", "DAVE", "*LOCAL", "TMP", "T", "VISTA", EXCLUDE, "L", "SA", "TEST");
             st.execute("CALL SP_UPDATE_TABPRIV('0', 'VISTA', 'TMP', '*LOCAL', 'T ()', 'CAROL')");
             assertEquals(0, count(db, "SELECT COUNT(*) FROM SCSERVER10.SCLIBSEC WHERE LBGRP = 'CAROL'"));
             assertEquals(0, count(db, "SELECT COUNT(*) FROM SCSERVER10.SCFILSEC WHERE FLGRP = 'CAROL'"));
+            // only the named user's row goes
+            assertEquals(1, count(db, "SELECT COUNT(*) FROM SCSERVER10.SCFILSEC WHERE FLGRP = 'DAVE'"));
         }
     }
 
@@ -296,6 +312,16 @@ class CustomizedStatementTest {
             st.execute("CALL SP_EXEC_CATALOG_SQL('*LOCAL', 'INSERT INTO SALES.EXECLOG VALUES (7)')");
             assertEquals(1, count(db, "SELECT COUNT(*) FROM SALES.EXECLOG WHERE ID = 7"));
         }
+    }
+
+    @Test
+    void unclosedTypeLengthsEndTheRewriteLoops() {
+        // the IBM i CREATE TABLE rewrites and the JDE UDC marker scan stop when nothing more matches
+        assertTimeoutPreemptively(java.time.Duration.ofSeconds(5), () -> {
+            assertEquals("CREATE TABLE S.T (C VARBINARY(", ShowCaseCustomizer.convertBinary("CREATE TABLE S.T (C VARBINARY("));
+            assertEquals("CREATE TABLE S.T (C DOUBLE(", ShowCaseCustomizer.convertDouble("CREATE TABLE S.T (C DOUBLE("));
+            assertEquals("SELECT '**JDE**UDC**' FROM S.T", JDEWorldCustomizer.convertJDEToUdf("SELECT '**JDE**UDC**' FROM S.T"));
+        });
     }
 
     @Test

@@ -19,6 +19,9 @@ import java.sql.Savepoint;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.sql.Types;
+import java.time.Instant;
+import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -95,7 +98,7 @@ class DriverJobsTest {
 
     /** 600 rows in blocks of 256: 256, 256, then a short block of 88 that ends the result. */
     @Test
-    void selectReadsEveryBlockWithTypedGettersAndNulls() throws SQLException {
+    void selectReadsEveryBlockWithTypedGettersAndNulls() throws Exception {
         try (Connection con = connect(URL + ";block size=256");
              Statement st = con.createStatement();
              ResultSet rs = st.executeQuery("SELECT ID, NAME, AMOUNT, \"DAY\", STAMP FROM H9.H9_ROWS ORDER BY ID")) {
@@ -118,6 +121,15 @@ class DriverJobsTest {
                     assertFalse(rs.wasNull());
                 }
                 assertEquals(new BigDecimal(n).movePointLeft(2), rs.getBigDecimal(3));
+                if (n == 1) {
+                    // a calendar names the zone of the stored wall-clock value; the row keeps its value
+                    Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+                    assertEquals(Instant.parse("2024-01-01T00:00:00Z"), Instant.ofEpochMilli(rs.getDate("DAY", utc).getTime()));
+                    assertEquals(Instant.parse("2024-01-01T10:00:00Z"), rs.getTimestamp(5, utc).toInstant());
+                    // an ASCII stream holds the text's bytes only
+                    assertEquals("N1", new String(rs.getAsciiStream(2).readAllBytes(), "US-ASCII"));
+                    assertEquals("0.01", new String(rs.getAsciiStream(3).readAllBytes(), "US-ASCII"));
+                }
                 assertEquals(Date.valueOf("2024-01-01"), rs.getDate("DAY"));
                 assertEquals(Timestamp.valueOf("2024-01-01 10:00:00"), rs.getTimestamp(5));
             }
@@ -141,6 +153,37 @@ class DriverJobsTest {
                 assertTrue(assertThrows(SQLException.class, () -> rs.getInt(1)).getMessage().startsWith("Row "));
             }
         }
+    }
+
+    @Test
+    void deleteRowDeletesTheCurrentRow() throws SQLException {
+        try (Connection con = connect(URL); Statement st = con.createStatement()) {
+            st.executeUpdate("CREATE TABLE H9.H9_DEL (ID INT PRIMARY KEY, NAME VARCHAR(10))");
+            st.executeUpdate("INSERT INTO H9.H9_DEL SELECT ID, NAME FROM H9.H9_ROWS WHERE ID <= 10");
+            try (Statement up = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_UPDATABLE);
+                 ResultSet rs = up.executeQuery("SELECT ID, NAME FROM H9.H9_DEL")) {
+                rs.setFetchSize(5);
+                assertTrue(rs.next() && rs.next());
+                assertEquals(2, rs.getInt(1));
+                rs.deleteRow();
+            }
+            assertEquals("1,3,4,5,6,7,8,9,10", ids(st, "SELECT ID FROM H9.H9_DEL ORDER BY ID"));
+            // a read-only result refuses the delete and keeps the rows still to come
+            try (ResultSet rs = st.executeQuery("SELECT ID FROM H9.H9_DEL ORDER BY ID")) {
+                assertTrue(rs.next() && rs.next());
+                assertThrows(SQLException.class, rs::deleteRow);
+                assertTrue(rs.next());
+                assertEquals(4, rs.getInt(1));
+            }
+        }
+    }
+
+    static String ids(Statement st, String sql) throws SQLException {
+        StringBuilder sb = new StringBuilder();
+        try (ResultSet rs = st.executeQuery(sql)) {
+            while (rs.next()) sb.append(sb.length() == 0 ? "" : ",").append(rs.getInt(1));
+        }
+        return sb.toString();
     }
 
     @Test

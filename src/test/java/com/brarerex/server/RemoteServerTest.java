@@ -237,6 +237,13 @@ class RemoteServerTest {
     assertEquals(-1, client.getConnection("rmi://" + hostPort + "/NoSessionManager"));
     assertEquals("NoSessionManager", client.getExceptionMessage());
     client.releaseConnection(-1);
+    // releasing a connection leaves the ids of the others as they were
+    id = client.getConnection("rmi://" + hostPort + "/SessionManager");
+    int second = client.getConnection("rmi://localhost:" + port + "/SessionManager");
+    assertEquals(1, second, client::getExceptionMessage);
+    client.releaseConnection(id);
+    assertTrue(client.XMLRequest(second, "<UA>LIST</UA>").endsWith("<STATUS>failed</STATUS></RESPONSE>"),
+        client::getExceptionMessage);
   }
 
   @Test
