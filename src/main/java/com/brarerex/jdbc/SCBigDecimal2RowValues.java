@@ -354,8 +354,7 @@ public class SCBigDecimal2RowValues extends SCRowValues {
          return null;
       }
 
-      Date d = getDate (rownum);
-      return d;
+      return getDate (rownum);
    }
    public double getDouble(int rownum) throws SQLException {
       isValid (rownum);
@@ -432,9 +431,7 @@ public class SCBigDecimal2RowValues extends SCRowValues {
          return null;
       }
 
-      Time ad = getTime (rownum);
-
-      return ad;
+      return getTime (rownum);
    }
 
    public Timestamp getTimestamp(int rownum) throws SQLException {
@@ -452,9 +449,7 @@ public class SCBigDecimal2RowValues extends SCRowValues {
          return null;
       }
 
-      Timestamp ad = getTimestamp (rownum);
-
-      return ad;
+      return getTimestamp (rownum);
    }
 
    public InputStream getUnicodeStream(int rownum) throws SQLException {

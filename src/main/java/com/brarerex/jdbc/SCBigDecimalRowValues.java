@@ -310,8 +310,7 @@ public class SCBigDecimalRowValues extends SCRowValues {
     isValid(rowNum);
     if ( i_bdValue[rowNum] == null )
       return null;
-    java.sql.Date date = getDate(rowNum);
-    return date;
+    return getDate(rowNum);
   }
 
   public double getDouble(int rowNum) throws SQLException {
@@ -371,8 +370,7 @@ public class SCBigDecimalRowValues extends SCRowValues {
     isValid(rowNum);
     if ( i_bdValue[rowNum] == null )
       return null;
-    java.sql.Time time = getTime(rowNum);
-    return time;
+    return getTime(rowNum);
   }
 
   public Timestamp getTimestamp(int rowNum) throws SQLException {
@@ -386,8 +384,7 @@ public class SCBigDecimalRowValues extends SCRowValues {
     isValid(rowNum);
     if ( i_bdValue[rowNum] == null )
       return null;
-    Timestamp timeStamp = getTimestamp(rowNum);
-    return timeStamp;
+    return getTimestamp(rowNum);
   }
 
   public InputStream getUnicodeStream(int rowNum) throws SQLException {

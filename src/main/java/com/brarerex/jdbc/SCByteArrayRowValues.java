@@ -376,9 +376,8 @@ public Date getDate(int rowNum, Calendar cal)
 {
     isValid(rowNum);
     if( i_baValue[rowNum] == null ) return null;
-    Date temp = getDate(rowNum);
     // The row holds absolute milliseconds, so the calendar is not applied.
-    return temp;
+    return getDate(rowNum);
 }
 
 public double getDouble(int rowNum)
@@ -526,8 +525,7 @@ public Time getTime(int rowNum, Calendar cal)
 {
     isValid(rowNum);
     if( i_baValue[rowNum] == null ) return null;
-    Time temp = getTime(rowNum);
-    return temp;
+    return getTime(rowNum);
 }
 
 public Timestamp getTimestamp(int rowNum)
@@ -543,8 +541,7 @@ public Timestamp getTimestamp(int rowNum, Calendar cal)
 {
     isValid(rowNum);
     if( i_baValue[rowNum] == null ) return null;
-    Timestamp temp = getTimestamp(rowNum);
-    return temp;
+    return getTimestamp(rowNum);
 }
 
 public InputStream getUnicodeStream(int rowNum)

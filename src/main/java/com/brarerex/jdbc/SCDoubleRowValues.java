@@ -249,8 +249,7 @@ public class SCDoubleRowValues extends SCRowValues {
     }
     public Date getDate(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
-        Date date = getDate(rowNum);
-        return date;
+        return getDate(rowNum);
     }
     public double getDouble(int rowNum) throws SQLException {
         isValid(rowNum);
@@ -288,8 +287,7 @@ public class SCDoubleRowValues extends SCRowValues {
     }
     public Time getTime(int rowNum, java.util.Calendar cal) throws SQLException {
         isValid(rowNum);
-        Time time = getTime(rowNum);
-        return time;
+        return getTime(rowNum);
     }
     public Timestamp getTimestamp(int rowNum) throws SQLException {
         isValid(rowNum);
@@ -298,8 +296,7 @@ public class SCDoubleRowValues extends SCRowValues {
     public Timestamp getTimestamp(int rowNum, java.util.Calendar cal)
         throws SQLException {
         isValid(rowNum);
-        Timestamp timeStamp = getTimestamp(rowNum);
-        return timeStamp;
+        return getTimestamp(rowNum);
     }
     /**
      * Two big-endian bytes per char. Example: "1.5" gives 6 bytes.

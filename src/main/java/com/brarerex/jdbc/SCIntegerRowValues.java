@@ -298,8 +298,7 @@ public class SCIntegerRowValues
 		throws SQLException
 		{
 		isValid(rowNum);
-		Date d = this.getDate(rowNum);
-		return d;
+		return this.getDate(rowNum);
 		}
 
 	public double getDouble(int rowNum)
@@ -365,8 +364,7 @@ public class SCIntegerRowValues
 		throws SQLException
 		{
 		isValid(rowNum);
-		Time ts = this.getTime(rowNum);
-		return ts;
+		return this.getTime(rowNum);
 		}
 
 	public Timestamp getTimestamp(int rowNum)
@@ -381,9 +379,7 @@ public class SCIntegerRowValues
 		{
 		isValid(rowNum);
 
-		Timestamp ts = this.getTimestamp(rowNum);
-
-		return ts;
+		return this.getTimestamp(rowNum);
 		}
 
 	public InputStream getUnicodeStream(int rowNum)

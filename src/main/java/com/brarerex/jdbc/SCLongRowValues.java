@@ -300,9 +300,7 @@ public class SCLongRowValues extends SCRowValues {
     @Override
     public Date getDate(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
-        Date date = getDate(rowNum);
-        date.setTime(i_longValue[rowNum]);
-        return date;
+        return getDate(rowNum);
     }
 
     @Override
@@ -355,9 +353,7 @@ public class SCLongRowValues extends SCRowValues {
     @Override
     public Time getTime(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
-        Time time = getTime(rowNum);
-        time.setTime(i_longValue[rowNum]);
-        return time;
+        return getTime(rowNum);
     }
 
     @Override
@@ -369,9 +365,7 @@ public class SCLongRowValues extends SCRowValues {
     @Override
     public Timestamp getTimestamp(int rowNum, Calendar cal) throws SQLException {
         isValid(rowNum);
-        Timestamp timeStamp = getTimestamp(rowNum);
-        timeStamp.setTime(i_longValue[rowNum]);
-        return timeStamp;
+        return getTimestamp(rowNum);
     }
 
     @Override

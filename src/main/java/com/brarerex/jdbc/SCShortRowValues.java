@@ -329,8 +329,7 @@ public class SCShortRowValues extends SCRowValues {
   public Date getDate(int row, Calendar cal) 
     throws SQLException {
     isValid(row);
-    Date dt = getDate(row);
-    return dt;
+    return getDate(row);
   }
 	
   @Override
@@ -386,8 +385,7 @@ public class SCShortRowValues extends SCRowValues {
   public Time getTime(int row, Calendar cal) 
     throws SQLException {
     isValid(row);
-    Time t = getTime(row);
-    return t;
+    return getTime(row);
   }
   
   @Override
@@ -400,8 +398,7 @@ public class SCShortRowValues extends SCRowValues {
   public Timestamp getTimestamp(int row, Calendar cal) 
     throws SQLException {
     isValid(row);
-    Timestamp tim = getTimestamp(row);
-    return tim;
+    return getTimestamp(row);
   }
   
   @Override
