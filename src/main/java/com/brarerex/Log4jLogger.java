@@ -156,8 +156,8 @@ public class Log4jLogger
         componentBuilder.addAttribute("additivity", false);
         builder.add(componentBuilder);
 
-        // A context of its own for each log file: Configurator.initialize left an already started
-        // context (any earlier log4j use in the JVM) as it was and sent the trace to the console.
+        // A context of its own for each log file, so that a log4j context already started in the
+        // JVM does not take the trace to the console.
         i_ctx = new LoggerContext(conFileName);
         i_ctx.start(builder.build());
 
