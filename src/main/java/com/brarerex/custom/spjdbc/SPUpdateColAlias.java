@@ -42,7 +42,7 @@ public class SPUpdateColAlias extends SPJDBCBase
 
 		verifyNoUnicodeAliasDataExist(user, alias, description, heading);
 		
-		int[] authorities = new int[] { 7 }; // Specify the required authorities for management of object aliases
+		int[] authorities = new int[] { SCUser.SYS_OBJMGT }; // Specify the required authorities for management of object aliases
 		PreparedStatement dltStmt = null;
 		PreparedStatement insStmt = null;
 		try

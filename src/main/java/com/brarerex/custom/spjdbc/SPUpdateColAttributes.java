@@ -48,7 +48,7 @@ public class SPUpdateColAttributes extends SPJDBCBase
 		String allowList = (parms[5] != null) ? parms[5] : ALLOW_LIST_DEFAULT;
 		String allowInJoin = (parms[6] != null) ? parms[6] : ALLOW_IN_JOIN; 
 
-		int[] authorities = new int[] { 7 }; // Specify the required authorities for management of columns 
+		int[] authorities = new int[] { SCUser.SYS_OBJMGT }; // Specify the required authorities for management of columns 
 		PreparedStatement dltStmt = null;
 		PreparedStatement insStmt = null;
 		try

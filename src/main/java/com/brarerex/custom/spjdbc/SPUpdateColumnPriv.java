@@ -43,7 +43,7 @@ public class SPUpdateColumnPriv extends SPJDBCBase
 		
 		PreparedStatement dltStmt = null, insStmt = null;
 
-		int[] authorities = { 7 };
+		int[] authorities = { SCUser.SYS_OBJMGT };
 		boolean securityAdded = false;
 		
 		try

@@ -41,7 +41,7 @@ public class SPUpdateOwnAlias extends SPJDBCBase
 
 		verifyNoUnicodeAliasDataExist(user, alias, description, heading);
 		
-		int[] authorities = new int[] { 7 };
+		int[] authorities = new int[] { SCUser.SYS_OBJMGT };
 		PreparedStatement dltStmt = null;
 		PreparedStatement insStmt = null;
 		try

@@ -41,7 +41,7 @@ ResultSet runSP(SCRemoteConnectionImpl scCon, ConfigSet config, SCUser user)
       // Every library is checked before any row is changed, so a refusal leaves SCLIBSEC as it was.
       for(int j=0;j<libNames.length;j++)
       {
-         int[] authorities = {7};  //Management Authority
+         int[] authorities = {SCUser.SYS_OBJMGT};  //Management Authority
          if (!SCUser.isSystemAuthorized(user.getSystemUser(),libNames[j],
                                         QSYS,LIB,authorities,con,config))
          {
@@ -62,7 +62,7 @@ ResultSet runSP(SCRemoteConnectionImpl scCon, ConfigSet config, SCUser user)
             boolean checkUser = true;
             for(int j=0;j<libNames.length;j++)
             {
-               int[] authorities = {7};  //Management Authority     
+               int[] authorities = {SCUser.SYS_OBJMGT};  //Management Authority     
                // Each library is checked as a QSYS *LIB object. The first library that fails ends
                // the whole call with an SQLException.
                boolean isAuthorized = SCUser.

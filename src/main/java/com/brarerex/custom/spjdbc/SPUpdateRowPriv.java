@@ -46,7 +46,7 @@ ResultSet runSP(SCRemoteConnectionImpl scCon, ConfigSet config, SCUser user)
       PreparedStatement dltStmt = null;
       PreparedStatement insStmt = null;
       // The caller needs *OBJMGT on the target file
-      int[] authorities = {7};  //Management Authority     
+      int[] authorities = {SCUser.SYS_OBJMGT};  //Management Authority     
       try
       {
          // Only the caller's authority is checked, once, on the file. A failure throws before any

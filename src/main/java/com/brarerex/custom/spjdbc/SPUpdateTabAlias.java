@@ -39,7 +39,7 @@ public class SPUpdateTabAlias extends SPJDBCBase {
       	// SCPFFALS unchanged.
       	verifyNoUnicodeAliasDataExist(user, alias, desc, heading);
 
-      	int[] authorities = {7};
+      	int[] authorities = {SCUser.SYS_OBJMGT};
 		Statement stmt = null;
 		try {
 			boolean isAuthorized = SCUser.isSystemAuthorized(user.getSystemUser(), table, library, "*FILE", authorities, con, config);

@@ -67,7 +67,7 @@ public class SPUpdateTablePriv extends SPJDBCBase {
 		PreparedStatement dltStmt = null;
 		PreparedStatement insStmt = null;
 		Statement sysStmt = null;
-		int[] authorities = {7};  //Management Authority 
+		int[] authorities = {SCUser.SYS_OBJMGT};  //Management Authority 
 		// Every table is checked before anything is changed, so a refusal leaves SCFILSEC and the
 		// object authorities as they were.
 		for(int j=0;j<tableNames.length;j++)
@@ -96,7 +96,7 @@ public class SPUpdateTablePriv extends SPJDBCBase {
 					   authorities or revoked with *ALL.
            		 	 */
 					if((applyOption == DBMS || applyOption == BOTH)
-							&& users[i].equalsIgnoreCase("*PUBLIC"))
+							&& users[i].equalsIgnoreCase(SCUser.S_PUBLIC))
 					{
 						// The system authority is the text between the first "(" and the first ")"
 						// in parms[4]. Example: X(ABC) gives ABC. Without a ")", substring throws
