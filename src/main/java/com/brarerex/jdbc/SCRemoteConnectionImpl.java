@@ -3,6 +3,7 @@ package com.brarerex.jdbc;
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.AS400SecurityException;
 import com.brarerex.Global;
+import com.brarerex.SCConstants;
 import com.brarerex.Trace;
 import com.brarerex.TraceImpl;
 import com.brarerex.custom.CustomizeException;
@@ -309,7 +310,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
         // make sure defaults are set
         String blockSize = (String) info.getProperty("block size");
         if (blockSize == null) {
-            blockSize = this.i_connectionProperties.getValue("block size", "256"); // default is 256
+            blockSize = this.i_connectionProperties.getValue("block size", SCConstants._DEFAULT_BLOCK_SIZE); // default is 256
             info.put("block size", blockSize);
         }
 
@@ -893,7 +894,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
 
        driverInfo[6] = new com.brarerex.jdbc.SCDriverPropertyInfo("brarerex.stanza", name);
 
-       driverInfo[7] = new com.brarerex.jdbc.SCDriverPropertyInfo("brarerex.fetchAhead", this.i_connectionProperties.getValue("brarerex.fetchAhead", "5"));
+       driverInfo[7] = new com.brarerex.jdbc.SCDriverPropertyInfo("brarerex.fetchAhead", this.i_connectionProperties.getValue("brarerex.fetchAhead", SCConstants._DEFAULT_FETCH_AHEAD_SIZE));
 
        driverInfo[8] = new com.brarerex.jdbc.SCDriverPropertyInfo("brarerex.watersheddate", this.i_connectionProperties.getValue("brarerex.watersheddate", "40"));
 

@@ -2,6 +2,7 @@ package com.brarerex.jdbc;
 
 import com.brarerex.Global;
 import com.brarerex.QualifiedTableName;
+import com.brarerex.SCConstants;
 import com.brarerex.Trace;
 import com.brarerex.custom.CustomizeException;
 import com.brarerex.custom.CustomizerManager;
@@ -450,7 +451,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
 				url.append("*LOCALHOST");
 			}
 
-			url.append(":").append(i_sccon.getConnectionProperties().getValue("brarerex.port","43419"));
+			url.append(":").append(i_sccon.getConnectionProperties().getValue("brarerex.port",SCConstants._SDEFAULT_PORT));
 
 			url.append(";").append("brarerex.driverClassName").append("=");
 			// DriverManager.getDriver throws SQLException if no registered driver accepts the

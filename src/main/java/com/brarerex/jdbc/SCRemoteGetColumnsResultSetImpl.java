@@ -1,6 +1,7 @@
 package com.brarerex.jdbc;
 
 import com.brarerex.QualifiedColumnName;
+import com.brarerex.SCConstants;
 import com.brarerex.Trace;
 import com.brarerex.custom.CustomizeException;
 import com.brarerex.custom.Customizer;
@@ -69,13 +70,13 @@ public class SCRemoteGetColumnsResultSetImpl extends SCRemoteResultSetImpl imple
 		try {
 			// A non-numeric value leaves the size at 0, which disables fetch-ahead; this
 			// constructor drops the error silently, while the other one logs it.
-			fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", "5"));
+			fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", SCConstants._DEFAULT_FETCH_AHEAD_SIZE));
 		} catch (NumberFormatException e) {}
 		if (fetchAheadSize > 0) {
 			// Sizes above 20 are clamped, so "50" runs with 20; zero or negative sizes create no
 			// thread and next() reads the result set directly.
-			if (fetchAheadSize > 20)
-				fetchAheadSize = 20;
+			if (fetchAheadSize > SCConstants._FETCH_AHEAD_MAX)
+				fetchAheadSize = SCConstants._FETCH_AHEAD_MAX;
 			i_preFetchResultSetManager = new SCPreFetchResultSetManager(fetchAheadSize);
 			// The arguments are read at this point, so every field passed here must already be
 			// set; this path always checks column authority.
@@ -120,13 +121,13 @@ public class SCRemoteGetColumnsResultSetImpl extends SCRemoteResultSetImpl imple
 		// See if we will do fetch ahead
 		int fetchAheadSize = 0;
 		try {
-			fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", "5"));
+			fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", SCConstants._DEFAULT_FETCH_AHEAD_SIZE));
 		} catch (NumberFormatException nfe) {
 			SCServerImpl.logException("JDBC", i_user, nfe, i_trace);
 		}
 		if (fetchAheadSize > 0) {
-			if (fetchAheadSize > 20)
-				fetchAheadSize = 20;
+			if (fetchAheadSize > SCConstants._FETCH_AHEAD_MAX)
+				fetchAheadSize = SCConstants._FETCH_AHEAD_MAX;
 			i_preFetchResultSetManager = new SCPreFetchResultSetManager(fetchAheadSize);
 			// i_dbMeta is still null here, so on this path the thread gets no database meta data.
 			i_rsThread = new GetColumnsResultSetThread(this,

@@ -1,6 +1,7 @@
 package com.brarerex.jdbc;
 
 import com.brarerex.QualifiedSchemaName;
+import com.brarerex.SCConstants;
 import com.brarerex.custom.CustomizeException;
 import com.brarerex.custom.CustomizerManager;
 import com.brarerex.server.SCServerImpl;
@@ -53,9 +54,9 @@ public class SCRemoteGetSchemasResultSetImpl
         if (fetchAheadSize > 0)
         {
           // Limit max fetchAheadSize to 20.
-          if (fetchAheadSize > 20)
+          if (fetchAheadSize > SCConstants._FETCH_AHEAD_MAX)
           {
-            fetchAheadSize = 20;
+            fetchAheadSize = SCConstants._FETCH_AHEAD_MAX;
           }
           i_preFetchResultSetManager = new SCPreFetchResultSetManager(fetchAheadSize);
           // Setting i_rsThread is what makes next() take rows from the prefetch manager instead of

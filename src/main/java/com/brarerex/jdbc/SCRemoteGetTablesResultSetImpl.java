@@ -2,6 +2,7 @@ package com.brarerex.jdbc;
 
 import com.brarerex.QualifiedSchemaName;
 import com.brarerex.QualifiedTableName;
+import com.brarerex.SCConstants;
 import com.brarerex.custom.CustomizeException;
 import com.brarerex.custom.CustomizerManager;
 import com.brarerex.server.SCServerImpl;
@@ -112,7 +113,7 @@ public class SCRemoteGetTablesResultSetImpl extends SCRemoteResultSetImpl
     try
     {
       // The default here is 5 rows, not the 10 used for getSchemas.
-      fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", "5"));
+      fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", SCConstants._DEFAULT_FETCH_AHEAD_SIZE));
     }
     catch (NumberFormatException nfe)
     {
@@ -121,9 +122,9 @@ public class SCRemoteGetTablesResultSetImpl extends SCRemoteResultSetImpl
     if (fetchAheadSize > 0)
     {
       // Limit max fetchAheadSize to 20.
-      if (fetchAheadSize > 20)
+      if (fetchAheadSize > SCConstants._FETCH_AHEAD_MAX)
       {
-        fetchAheadSize = 20;
+        fetchAheadSize = SCConstants._FETCH_AHEAD_MAX;
       }
       i_preFetchResultSetManager = new SCPreFetchResultSetManager(fetchAheadSize);
       i_rsThread = new GetTablesResultSetThread(this, i_preFetchResultSetManager, i_preFetch,
@@ -184,7 +185,7 @@ public class SCRemoteGetTablesResultSetImpl extends SCRemoteResultSetImpl
     {
       // Unlike the other constructor, a non-numeric value is not logged here. Prefetch is simply
       // disabled.
-      fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", "5"));
+      fetchAheadSize = Integer.parseInt(i_props.getValue("brarerex.fetchAhead", SCConstants._DEFAULT_FETCH_AHEAD_SIZE));
     }
     catch (NumberFormatException nfe)
     {
@@ -192,9 +193,9 @@ public class SCRemoteGetTablesResultSetImpl extends SCRemoteResultSetImpl
     if (fetchAheadSize > 0)
     {
       // Limit max fetchAheadSize to 20.
-      if (fetchAheadSize > 20)
+      if (fetchAheadSize > SCConstants._FETCH_AHEAD_MAX)
       {
-        fetchAheadSize = 20;
+        fetchAheadSize = SCConstants._FETCH_AHEAD_MAX;
       }
       i_preFetchResultSetManager = new SCPreFetchResultSetManager(fetchAheadSize);
       i_rsThread = new GetTablesResultSetThread(this, i_preFetchResultSetManager, i_preFetch,

@@ -1,5 +1,6 @@
 package com.brarerex.jdbc;
 
+import com.brarerex.SCConstants;
 import com.brarerex.Utilities;
 import com.brarerex.custom.CustomizeException;
 import com.brarerex.server.SCServerImpl;
@@ -1465,13 +1466,13 @@ private void findFetchSize(ConfigSet props) {
   try {
     // The "block size" property defaults to "256". Any text that is not an integer also falls back
     // to 256.
-    preFetch = Integer.parseInt(props.getValue("block size", "256"));
+    preFetch = Integer.parseInt(props.getValue("block size", SCConstants._DEFAULT_BLOCK_SIZE));
   } catch (NumberFormatException nfe) {
-    preFetch = 256;
+    preFetch = SCConstants._I_DEFAULT_BLOCK_SIZE;
   }
   // Values above 512 are clamped, and smaller values pass through unchanged. For example, "1000"
   // becomes 512, "100" stays 100, and "abc" becomes 256.
-  if (preFetch > 512) preFetch = 512;
+  if (preFetch > SCConstants._BLOCK_SIZE_MAX) preFetch = SCConstants._BLOCK_SIZE_MAX;
   try {
       // Any failure from setFetchSize, including one caused by a zero or negative value, is
       // ignored. The statement then keeps its existing fetch size.

@@ -1,5 +1,6 @@
 package com.brarerex.jdbc;
 
+import com.brarerex.SCConstants;
 import com.brarerex.Trace;
 import com.brarerex.net.SCCompressedSocketFactory;
 import com.brarerex.server.SCServerImpl;
@@ -124,7 +125,7 @@ implements SCRemoteResultSet
             // Only forward-only results read "block size".
             if (type == ResultSet.TYPE_FORWARD_ONLY)
             {
-                i_preFetch = Integer.parseInt(i_props.getValue("block size", "256"));
+                i_preFetch = Integer.parseInt(i_props.getValue("block size", SCConstants._DEFAULT_BLOCK_SIZE));
             }
             else
                 i_preFetch = 1;
@@ -132,11 +133,11 @@ implements SCRemoteResultSet
         catch (NumberFormatException nfe)
         {
             // A value that is not a number falls back to 256.
-            i_preFetch = 256;	// default if not a number
+            i_preFetch = SCConstants._I_DEFAULT_BLOCK_SIZE;	// default if not a number
         }
         
         // Block size is capped, e.g. "block size" of 1000 gives 512 rows per block.
-        if (i_preFetch > 512) i_preFetch = 512;
+        if (i_preFetch > SCConstants._BLOCK_SIZE_MAX) i_preFetch = SCConstants._BLOCK_SIZE_MAX;
         
         // This hint runs before i_trace is assigned, so i_traceEnabled is still false and
         // setFetchSize traces nothing here. Any driver failure is ignored, but setFetchSize has
@@ -174,7 +175,7 @@ implements SCRemoteResultSet
         
         // Capped at 20 buffers, e.g. 50 gives 20. Zero or a negative value means no thread, and
         // next() reads the cursor itself.
-        if (fetchAheadSize > 20) fetchAheadSize = 20;
+        if (fetchAheadSize > SCConstants._FETCH_AHEAD_MAX) fetchAheadSize = SCConstants._FETCH_AHEAD_MAX;
         if (fetchAheadSize > 0)
         {
             // The thread is started last because it is handed this object, and every field it may
@@ -231,14 +232,14 @@ implements SCRemoteResultSet
 
 	try
         {
-            i_preFetch = Integer.parseInt(i_props.getValue("block size", "256"));
+            i_preFetch = Integer.parseInt(i_props.getValue("block size", SCConstants._DEFAULT_BLOCK_SIZE));
         }
         catch (NumberFormatException nfe)
         {
-            i_preFetch = 256;	// default if not a number
+            i_preFetch = SCConstants._I_DEFAULT_BLOCK_SIZE;	// default if not a number
         }
         
-        if (i_preFetch > 512) i_preFetch = 512;
+        if (i_preFetch > SCConstants._BLOCK_SIZE_MAX) i_preFetch = SCConstants._BLOCK_SIZE_MAX;
 		
 	i_trace = sccon.getTrace();
 	i_traceEnabled = i_trace.isTraceLevelEnabled("JDBC", 6L, i_user);
@@ -291,14 +292,14 @@ implements SCRemoteResultSet
 
         try
         {
-            i_preFetch = Integer.parseInt(i_props.getValue("block size", "256"));        
+            i_preFetch = Integer.parseInt(i_props.getValue("block size", SCConstants._DEFAULT_BLOCK_SIZE));        
         }
         catch (NumberFormatException nfe)
         {
-            i_preFetch = 256;	// default if not a number
+            i_preFetch = SCConstants._I_DEFAULT_BLOCK_SIZE;	// default if not a number
         }
         
-        if (i_preFetch > 512) i_preFetch = 512;
+        if (i_preFetch > SCConstants._BLOCK_SIZE_MAX) i_preFetch = SCConstants._BLOCK_SIZE_MAX;
         
 	i_trace = trace;
         i_traceEnabled = i_trace.isTraceLevelEnabled("JDBC", 6L, i_user);

@@ -1,5 +1,6 @@
 package com.brarerex.jdbc;
 
+import com.brarerex.SCConstants;
 import com.brarerex.Trace;
 import com.brarerex.custom.CustomizeException;
 import com.brarerex.custom.CustomizerManager;
@@ -1024,16 +1025,16 @@ public class SCRemoteStatementImpl implements SCRemoteStatement
       try
       {
           preFetch =
-              Integer.parseInt( props.getValue( "block size", "256" ) );
+              Integer.parseInt( props.getValue( "block size", SCConstants._DEFAULT_BLOCK_SIZE ) );
       }
       catch( NumberFormatException nfe )
       {
-          preFetch = 256;
+          preFetch = SCConstants._I_DEFAULT_BLOCK_SIZE;
       }
 
       // The block size is capped at 512 and has no lower bound. "1000" gives 512, "300" gives 300,
       // and an unparseable value such as "abc" falls back to 256.
-      if ( preFetch > 512 ) { preFetch = 512; }  // Upper limit for the fetch size
+      if ( preFetch > SCConstants._BLOCK_SIZE_MAX ) { preFetch = SCConstants._BLOCK_SIZE_MAX; }  // Upper limit for the fetch size
 
       try
       {

@@ -63,7 +63,7 @@ public class SCResultSet implements ResultSet, Externalizable {
      * The most buffers the client fetch-ahead may queue, the same cap the server puts on
      * "brarerex.fetchAhead".
      */
-    static final int MAX_CLIENT_FETCH_AHEAD = 20;
+    static final int MAX_CLIENT_FETCH_AHEAD = SCConstants._FETCH_AHEAD_MAX;
 
     /** Remote result set the blocks come from; null for local data. */
     private SCRemoteResultSet i_resultSet = null;

@@ -1,6 +1,7 @@
 package com.brarerex.server;
 
 import com.brarerex.Global;
+import com.brarerex.SCConstants;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayInputStream;
@@ -359,7 +360,7 @@ public class SCNaming {
     }
 
     public static int getPort(String url) {
-        int port = 43419;
+        int port = SCConstants._DEFAULT_PORT;
         String hostAndPort = getHostAndPortName(url);
         if (hostAndPort != null) {
             int lastIndex = hostAndPort.lastIndexOf(':');

@@ -490,7 +490,7 @@ public boolean removeProcessor(int objID,String mimeType)
         if (port == -1)
         {
             port = Integer.parseInt (Global.getGlobalConfig().getValue 
-                ("brarerex.port", "43419"));
+                ("brarerex.port", SCConstants._SDEFAULT_PORT));
         }
 
         c_serverPort= port;
@@ -541,14 +541,14 @@ public boolean removeProcessor(int objID,String mimeType)
       try
       {
         ConfigSet configSet = new ConfigSet (sb.toString(), sb2.toString(), true);
-        port = Integer.parseInt (configSet.getValue("brarerex.port", "43419"));
+        port = Integer.parseInt (configSet.getValue("brarerex.port", SCConstants._SDEFAULT_PORT));
       }
       catch (IOException e)
       {
         Global.trace.println("SERVER", 4L, null,
           "Could not find config file for library " + library +
             " - defaulting port to " + "43419");
-        port = Integer.parseInt ("43419");
+        port = Integer.parseInt (SCConstants._SDEFAULT_PORT);
       }
     }
       
@@ -735,7 +735,7 @@ public static HashMap getRepositoryStanzaValues()
   public static void main(String [] argv)
   {
     String host = null;                                // global host name
-    int port = 43419;
+    int port = SCConstants._DEFAULT_PORT;
     boolean portPassed = false;
     String installDir = null;
 

@@ -706,7 +706,7 @@ public class SCDriver implements Driver
 	public static int getPort( String url ) {
 
 		// 43419 is used when the URL has no port or the port text is not a number.
-		int port = 43419;
+		int port = SCConstants._DEFAULT_PORT;
 
 		String hostAndPort = getHostAndPortName(url);
 		if (hostAndPort != null)
