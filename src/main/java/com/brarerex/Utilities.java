@@ -13,7 +13,7 @@ public class Utilities
 		for (int i = 0; i < c.length; i++)
 		{
 			int low = (int) (c[i]) & 0xff;
-			int high = (int) (((short) c[i] >>> 8) & 0xff);
+			int high = ((short) c[i] >>> 8) & 0xff;
 			if ( high == 0 )
 				sb.append ("00");
 			else

@@ -375,7 +375,7 @@ public class CustomizableStatement extends ParsableStatement
 		data.getWhereClauses(); 
 		for( int i = 0; i < i_rowRuleList.size(); i++ )
 		{
-			CustomizerRowRule rowRule = (CustomizerRowRule) ((CustomizerRowRule)(i_rowRuleList.elementAt( i )));
+			CustomizerRowRule rowRule = (CustomizerRowRule)(i_rowRuleList.elementAt( i ));
 			ParseTreeTableRef tableRef = rowRule.getTableReference();
 
 			// if this tableRef is in the same selectBlock
@@ -867,7 +867,7 @@ public class CustomizableStatement extends ParsableStatement
 				// Each condition element is recorded once, on its first child, and all children
 				// are still walked.
 				if (i == 0) {
-					cti = new ConditionTreeInfo((SqlparseYaccStackElement)elem,i_trace, i_user);
+					cti = new ConditionTreeInfo(elem,i_trace, i_user);
 					i_conditionTreeInfoList.addElement(cti);
 				}
 					
@@ -876,14 +876,14 @@ public class CustomizableStatement extends ParsableStatement
 				break;	
 			case 74:
 				if (i == 0) {
-					cti = new ConditionTreeInfo((SqlparseYaccStackElement)elem,i_trace, i_user);
+					cti = new ConditionTreeInfo(elem,i_trace, i_user);
 					i_conditionTreeInfoList.addElement(cti);
 				}
 				buildLists( elem.getSubTree(i), data, subqueryIdentifier );
 				break;	
 			case 75:
 				if (i == 0) {
-					cti = new ConditionTreeInfo((SqlparseYaccStackElement)elem,i_trace, i_user);
+					cti = new ConditionTreeInfo(elem,i_trace, i_user);
 					i_conditionTreeInfoList.addElement(cti);
 				}				
 				buildLists( elem.getSubTree(i), data, subqueryIdentifier );
@@ -1464,7 +1464,7 @@ public class CustomizableStatement extends ParsableStatement
 			for( int i=0; i<size; i++ )
 			{
 				SqlparseYaccStackElement next = (SqlparseYaccStackElement) element.getSubTree(i);
-				dumpParseTreeElement( (SqlparseYaccStackElement)next, sb, level + 1 );
+				dumpParseTreeElement( next, sb, level + 1 );
 			}
 		}
 		catch( Exception x)

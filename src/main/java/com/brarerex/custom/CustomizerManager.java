@@ -152,7 +152,7 @@ public class CustomizerManager implements Customizer {
                 StringTokenizer st = new StringTokenizer(additionalCustomizers, ";");
                 String customizerClassName = null;
                 while ( st.hasMoreTokens() ) {
-                    customizerClassName = (String) st.nextToken();
+                    customizerClassName = st.nextToken();
                     try {
                         registerCustomizer((CustomizerFactory) Class.forName(customizerClassName).newInstance());
                         System.out.println("Registered customizer: " + customizerClassName);
@@ -594,7 +594,7 @@ public class CustomizerManager implements Customizer {
         int counter = 0;
         ApplicationSetting[] result = new ApplicationSetting[settingCount];
         for (Enumeration e = allSettings.elements() ; e.hasMoreElements() ;) {
-            applicationSettings = (ApplicationSetting[]) (ApplicationSetting[]) e.nextElement();
+            applicationSettings = (ApplicationSetting[]) e.nextElement();
             System.arraycopy((Object)applicationSettings, 0, (Object)result, counter, applicationSettings.length);
             counter = counter + applicationSettings.length;
         }

@@ -2814,7 +2814,7 @@ public class JDEERPCustomizer implements Customizer
             while (e.hasMoreElements()) {
                 String libListName = (String)e.nextElement();
 
-                String libListDesc = (String)i_JDELibListNames.getProperty(libListName);
+                String libListDesc = i_JDELibListNames.getProperty(libListName);
 
                 // ODBC clients get the description only
                 if (!i_isODBC) {

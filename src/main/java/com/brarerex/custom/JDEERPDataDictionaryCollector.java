@@ -357,9 +357,9 @@ class JDEERPDataDictionaryCollector {
 					String froer1 = rs.getString(11);
 					String froer2 = rs.getString(12);
 					if("DATEG".equals(frclas)) {
-							ddInfo.i_editCode = (char)'Y';
+							ddInfo.i_editCode = 'Y';
 					} else if("DATEW".equals(frclas)) {
-							ddInfo.i_editCode = (char)'W';
+							ddInfo.i_editCode = 'W';
 					}
 					if("CODE".equals(ddInfo.i_editRoutine)) {
 						// CODE takes the edit code from the first character of FRDRO1. This
@@ -373,7 +373,7 @@ class JDEERPDataDictionaryCollector {
 					}
 					// i_justify is set above from FRLR, so this check must come after it. A
 					// left-justified MASK keeps FRDRO1 unchanged.
-					if("MASK".equals(ddInfo.i_editRoutine) && ddInfo.i_justify == (char)'L'){
+					if("MASK".equals(ddInfo.i_editRoutine) && ddInfo.i_justify == 'L'){
 						ddInfo.i_editWord  = frdro1;
 					} else if(frdro1 != null){
 						// When the first 10 positions are blank, the edit word is positions 10 to
@@ -550,7 +550,7 @@ class JDEERPDataDictionaryCollector {
 		dInfo1.i_upperValue = null;
 		dInfo1.i_displayDec = 0;
 		dInfo1.i_fileDec = 0;
-		dInfo1.i_justify = (char)' ';
+		dInfo1.i_justify = ' ';
 		dInfo1.i_editRoutine = null;
 		dInfo1.i_isUDC = false;
 		dInfo1.i_useLine2 = false;
@@ -578,7 +578,7 @@ class JDEERPDataDictionaryCollector {
 			dInfo1.i_upperValue = null;
 			dInfo1.i_displayDec = 0;
 			dInfo1.i_fileDec = 0;
-			dInfo1.i_justify = (char)' ';
+			dInfo1.i_justify = ' ';
 			dInfo1.i_editRoutine = null;
 			dInfo1.i_isUDC = false;
 			dInfo1.i_useLine2 = false;

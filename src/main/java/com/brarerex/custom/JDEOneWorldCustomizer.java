@@ -509,7 +509,7 @@ public class JDEOneWorldCustomizer implements Customizer
         // If the table was found, set the authorization to what was found
         if( isAuthObjSec != null )
         {
-            objSecurityAuthorized = ((Boolean)isAuthObjSec).booleanValue();
+            objSecurityAuthorized = isAuthObjSec.booleanValue();
         }
          
         if( i_useApplicationSecurity )

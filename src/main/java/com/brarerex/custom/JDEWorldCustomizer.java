@@ -1224,7 +1224,7 @@ public class JDEWorldCustomizer implements Customizer
         }
         
 		// See if the file contains a business unit field, if it does not return null
-      	String[] fields = (String[])getBusinessUnitFields(tableName.getTableName());
+      	String[] fields = getBusinessUnitFields(tableName.getTableName());
       			  
       	// An empty array is the cached marker for a file without business unit fields, so it gives
       	// null just like a missing entry.
@@ -1259,7 +1259,7 @@ public class JDEWorldCustomizer implements Customizer
       		// One String[2] {from, to} per rule, in the order the rules were loaded.
       		for (int j = 0; j < rowSecurity.size(); j++) // one value or range per rule
       		{
-      		    values = (String[])(String[])rowSecurity.elementAt(j);
+      		    values = (String[])rowSecurity.elementAt(j);
       		    
                     if (j > 0)
                     {
@@ -1339,7 +1339,7 @@ public class JDEWorldCustomizer implements Customizer
         }
 
 		// First see if the file contains a default business unit field, if it does not return null
-    	String[] fields = (String[])getBusinessUnitFields(tableName.getTableName());
+    	String[] fields = getBusinessUnitFields(tableName.getTableName());
     	
 		if (fields == null || (fields != null && fields.length == 0)) 
 		{
@@ -2440,7 +2440,7 @@ public class JDEWorldCustomizer implements Customizer
 
         try
         {
-        	fields = (String[]) (String[])i_buFields.get(fileName);
+        	fields = (String[])i_buFields.get(fileName);
         
         	if (fields == null) 
         	{
@@ -2849,7 +2849,7 @@ public class JDEWorldCustomizer implements Customizer
             else
             {
             	liblList.setLength(0);
-            	liblList.append("*SAME");;
+            	liblList.append("*SAME");
             }
         }
         catch (SQLException sqle)

@@ -43,7 +43,7 @@ public class ParseTreeColumnRef {
 	private Vector	 i_refs	= new Vector();
 
 	// true if this columnref was referenced in a select-list
-	private boolean	 i_inSellist = false;;
+	private boolean	 i_inSellist = false;
 
 	// true if this columnref was referenced in a GroupBy clause
 	private boolean i_inGroupByClause= false;

@@ -84,7 +84,7 @@ public class SCIntegerRowValues
 																	 "int");
 			if (obj == null) {
 				// A null object stores 0 and keeps the caller's wasNull flag as given.
-				i_intValue[rowNum] = (int) 0;
+				i_intValue[rowNum] = 0;
 				i_wasNull[rowNum] = wasNull;
 			} else {
 				i_intValue[rowNum] = ((Number)obj).intValue();

@@ -459,7 +459,7 @@ public class SCObjectRowValues extends SCRowValues {
 
         // Instance array of byte.
         if (i_oValue[row] instanceof byte[])
-            return (byte[])(byte[])i_oValue[row];
+            return (byte[])i_oValue[row];
 
         // Error message.
         else throw new SCSQLException ("MSG_Conversion_Error", i_oValue[row].getClass().getName(), "byte[]");
@@ -552,7 +552,7 @@ public class SCObjectRowValues extends SCRowValues {
 
         // Null.
         if (i_oValue[row] == null) {
-            return (double) 0.0;
+            return 0.0;
         }
 
         // Instance number.

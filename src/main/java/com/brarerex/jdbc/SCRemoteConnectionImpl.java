@@ -290,7 +290,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
         // setup config
         this.i_connectionProperties = (com.brarerex.util.ConfigSet) (com.brarerex.Global.getGlobalConfig()).clone();
 
-        naming = (String)info.getProperty("naming");
+        naming = info.getProperty("naming");
         if ( naming == null ) {
             String defaultNaming = SCRemoteConnectionImpl.c_defaultNaming;
             if ( !CustomizerManager.c_valueAdd ) {
@@ -308,7 +308,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
         this.i_connectionProperties.setStanza(name); // set to default stanza
 
         // make sure defaults are set
-        String blockSize = (String) info.getProperty("block size");
+        String blockSize = info.getProperty("block size");
         if (blockSize == null) {
             blockSize = this.i_connectionProperties.getValue("block size", SCConstants._DEFAULT_BLOCK_SIZE); // default is 256
             info.put("block size", blockSize);
@@ -498,9 +498,9 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                                 specialConProps.setProperty("naming", "system");
                                 // If profile Exited, use "brarerex.securityOfficer", if not, use QSECOFR
                                 if(!com.brarerex.Global.isCAEnabled()) {
-                                    specialConProps.setProperty("user", (String) com.brarerex.Global.getGlobalConfig().getValue("brarerex.securityOfficer", "QSECOFR"));
+                                    specialConProps.setProperty("user", com.brarerex.Global.getGlobalConfig().getValue("brarerex.securityOfficer", "QSECOFR"));
                                 } else {
-                                    specialConProps.setProperty("user", (String) com.brarerex.Global.getGlobalConfig().getValue("brarerex.securityOfficer", com.brarerex.Global.getGlobalConfig().getValue("QSECOFRPRF")));
+                                    specialConProps.setProperty("user", com.brarerex.Global.getGlobalConfig().getValue("brarerex.securityOfficer", com.brarerex.Global.getGlobalConfig().getValue("QSECOFRPRF")));
                                 }
                                 specialConProps.setProperty("password", "*NOPWDCHK");
                                 this.i_con = SCUser.getSpecialConnection(url, specialConProps);
@@ -637,7 +637,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                     } else {
                         Properties specialConProps = new Properties();
                         specialConProps.setProperty("naming", "system");
-                        specialConProps.setProperty("user", (String) Global.getGlobalConfig().getValue("brarerex.securityOfficer", "QSECOFR"));
+                        specialConProps.setProperty("user", Global.getGlobalConfig().getValue("brarerex.securityOfficer", "QSECOFR"));
                         specialConProps.setProperty("password", "*NOPWDCHK");
                         this.i_localCon = SCUser.getSpecialConnection(url2.toString(), specialConProps);
                     }
@@ -697,7 +697,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
     private void initializeCustomizer(String dbName, Properties props) throws SQLException {
         try {
             this.i_customizerManager = CustomizerManager.getCustomizers(this.i_user, this.i_connectionProperties, this, dbName);
-            String naming = (String)this.i_connectionProperties.getValue("naming", SCRemoteConnectionImpl.c_defaultNaming);
+            String naming = this.i_connectionProperties.getValue("naming", SCRemoteConnectionImpl.c_defaultNaming);
             String translateBinary = this.i_connectionProperties.getValue("translate binary","TRUE").toUpperCase();
             
             String batchQueryConnection = this.i_connectionProperties.getValue("brarerex.queryBatchConnection","FALSE").trim();
@@ -907,7 +907,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
        // based on the JDBC URL
        //
        Vector stanzaList = new Vector(1);
-       java.util.Enumeration e = (java.util.Enumeration)this.i_connectionProperties.getStanzas();
+       java.util.Enumeration e = this.i_connectionProperties.getStanzas();
        String nextStanza = null;
        //
        // Build list with individual properties stanza's
@@ -933,7 +933,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
               // Get database meta data
               //
               java.sql.DatabaseMetaData dbMeta = con.getMetaData();
-              String dbProduct = (String)dbMeta.getDatabaseProductName();
+              String dbProduct = dbMeta.getDatabaseProductName();
               //
               // If not AS/400 use properties database stanza
               //
@@ -941,9 +941,9 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                   //
                   // Get all catalogs (iSeries names)
                   //
-                  ResultSet rs = (ResultSet)dbMeta.getCatalogs();
+                  ResultSet rs = dbMeta.getCatalogs();
                   while (rs.next()) {
-                      nextStanza = (String)rs.getString(1);
+                      nextStanza = rs.getString(1);
                       if (!stanzaList.contains(nextStanza)) {
                           //
                           // Add databases names to list
@@ -968,7 +968,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                // Get database meta data
                //
                java.sql.DatabaseMetaData dbMeta = con.getMetaData();
-               String dbProduct = (String)dbMeta.getDatabaseProductName();
+               String dbProduct = dbMeta.getDatabaseProductName();
                //
                // If not AS/400 use properties database stanza
                //
@@ -976,9 +976,9 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
                    //
                    // Get all catalogs (iSeries names)
                    //
-                   ResultSet rs = (ResultSet)dbMeta.getCatalogs();
+                   ResultSet rs = dbMeta.getCatalogs();
                    while (rs.next()) {
-                       nextStanza = (String)rs.getString(1);
+                       nextStanza = rs.getString(1);
                        if (!stanzaList.contains(nextStanza)) {
                            //
                            // Add databases names to list
@@ -2034,7 +2034,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
         try {
             Savepoint savepoint = this.i_con.setSavepoint();
             SCRemoteSavepoint remoteSavepoint = new SCRemoteSavepointImpl(savepoint);
-            SCSavepoint scSavepoint = (SCSavepoint)new SCSavepoint(remoteSavepoint);
+            SCSavepoint scSavepoint = new SCSavepoint(remoteSavepoint);
             if (this.i_traceEnabled) {
                 this.i_trace.println("JDBC", 2L, getUser(),
                     "SCRemoteConnectionImpl.setSavepoint:  End...");
@@ -2059,7 +2059,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
         try {
             Savepoint savepoint = this.i_con.setSavepoint(name);
             SCRemoteSavepoint remoteSavepoint = new SCRemoteSavepointImpl( savepoint );
-            SCSavepoint scSavepoint = (SCSavepoint)new SCSavepoint(remoteSavepoint);
+            SCSavepoint scSavepoint = new SCSavepoint(remoteSavepoint);
             if (this.i_traceEnabled) {
                 this.i_trace.println("JDBC", 2L, getUser(),
                     "SCRemoteConnectionImpl.setSavepoint:  End...");
@@ -2435,7 +2435,7 @@ public class SCRemoteConnectionImpl implements SCRemoteConnection, SCLicensee, S
 
         try {
 
-           String libraryList = (String) this.i_connectionProperties.getValue("brarerex.libraryList");
+           String libraryList = this.i_connectionProperties.getValue("brarerex.libraryList");
            if (libraryList != null) {
                int splatOffset = 8;
                // Find *USRLIBL if its there

@@ -5403,7 +5403,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
         {
             // The driver sees the already normalized catalog and schema. typeNamePattern and types
             // are passed through untouched.
-            result =(ResultSet) i_metaData.getUDTs(catalog, 
+            result = i_metaData.getUDTs(catalog, 
                                                    schemaPattern, 
                                                    typeNamePattern,
                                                    types);
@@ -5422,7 +5422,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
         SCRemoteResultSet remoteResult = 
             new SCRemoteResultSetImpl(result, i_sccon);
         ResultSet returnResult = new SCResultSet(remoteResult, 
-                                                 (ConfigSet)i_sccon.getConnectionProperties());
+                                                 i_sccon.getConnectionProperties());
 
         return returnResult;
     }
@@ -5780,7 +5780,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
         ResultSet result = null;
         try
         {
-            result =(ResultSet) i_metaData.getSuperTypes(catalog, schemaPattern, typeNamePattern);
+            result = i_metaData.getSuperTypes(catalog, schemaPattern, typeNamePattern);
         }
         catch(SQLException sqle)
         {
@@ -5792,7 +5792,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
         SCRemoteResultSet remoteResult = 
             new SCRemoteResultSetImpl(result, i_sccon);
         ResultSet returnResult = new SCResultSet(remoteResult, 
-                                                 (ConfigSet)i_sccon.getConnectionProperties());
+                                                 i_sccon.getConnectionProperties());
 
         return returnResult;
     }
@@ -5808,7 +5808,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
     {
         // This always returns an empty SCResultSet built only from the connection properties. The
         // arguments are ignored, the driver is never asked, and nothing is traced.
-        ResultSet returnResult = new SCResultSet((ConfigSet)i_sccon.getConnectionProperties());
+        ResultSet returnResult = new SCResultSet(i_sccon.getConnectionProperties());
         return returnResult;
     }
 
@@ -5853,7 +5853,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
         ResultSet result = null;
         try
         {
-            result =(ResultSet) i_metaData.getAttributes(catalog, 
+            result = i_metaData.getAttributes(catalog, 
                                                          schemaPattern,
                                                          typeNamePattern,
                                                          attributeNamePattern);
@@ -5868,7 +5868,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
         SCRemoteResultSet remoteResult = 
             new SCRemoteResultSetImpl(result, i_sccon);
         ResultSet returnResult = new SCResultSet(remoteResult, 
-                                                 (ConfigSet)i_sccon.getConnectionProperties());
+                                                 i_sccon.getConnectionProperties());
 
         return returnResult;
     }
@@ -6107,7 +6107,7 @@ public class SCRemoteDatabaseMetaDataImpl implements SCRemoteDatabaseMetaData
 	    return name;
 	
         // get connection configuration
-        ConfigSet config =(ConfigSet) i_sccon.getConnectionProperties();
+        ConfigSet config = i_sccon.getConnectionProperties();
         // The flag defaults to "FALSE" and is compared case-insensitively, so "true" and "True"
         // also enable the library list.
         String useLibraryList = config.getValue("brarerex.useLibraryList", "FALSE");

@@ -98,7 +98,7 @@ public class SCShortRowValues extends SCRowValues {
           i_shortValue[row] = (short)0;
           i_wasNull[row] = wasNull;
         } else {
-          i_shortValue[row] = (short)((Number)value).shortValue();
+          i_shortValue[row] = ((Number)value).shortValue();
           i_wasNull[row] = wasNull;
         }
         if ((row+1) > i_rows)
@@ -366,7 +366,7 @@ public class SCShortRowValues extends SCRowValues {
   @Override
   public short getShort(int row) throws SQLException {  
      isValid(row);
-     return (short)i_shortValue[row];
+     return i_shortValue[row];
   }
   
   @Override

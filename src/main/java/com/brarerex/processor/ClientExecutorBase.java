@@ -126,7 +126,7 @@ public abstract class ClientExecutorBase implements ClientExecutor
         
         if (ivOutAos != null)
         {
-            ivOutAos += ":" + (String) attrs.get("server_port");;
+            ivOutAos += ":" + (String) attrs.get("server_port");
         }
         
         ivAosUser = (String) attrs.get("AOS_USER");

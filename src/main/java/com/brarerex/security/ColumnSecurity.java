@@ -123,7 +123,7 @@ public class ColumnSecurity implements ControlTableStreamable
 
 	public AuthorizationMask getAuthority()
     {
-		return (AuthorizationMask)(i_authority.copy());
+		return i_authority.copy();
 	}
     /**
 	Returns the file id of the object

@@ -240,7 +240,7 @@ public class ColumnSecurityControlTableInformation implements DatabaseControlTab
 
             // Restore the column security profile for this user from the
             // catalog
-            Connection myCon = (Connection) con;
+            Connection myCon = con;
             stmt = myCon.prepareStatement(i_select);
 
             // Placeholders are bound in the order they were appended: user, each group, library,

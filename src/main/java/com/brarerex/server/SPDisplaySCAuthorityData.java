@@ -147,7 +147,7 @@ public class SPDisplaySCAuthorityData
 			int colIndex = 0;
 			rowValues[rowIndex][colIndex++] = i_applicationNames.get(rowIndex);
 			rowValues[rowIndex][colIndex++] = i_remarks.get(rowIndex);
-			rowValues[rowIndex][colIndex++] = i_applicationTypes.get(rowIndex);;
+			rowValues[rowIndex][colIndex++] = i_applicationTypes.get(rowIndex);
 			rowValues[rowIndex][colIndex++] = i_applicationGroups.get(rowIndex);
 			rowValues[rowIndex][colIndex++] = i_datadistSrlNbrs.get(rowIndex);
 			rowValues[rowIndex][colIndex++] = i_maxUserCounts.get(rowIndex);

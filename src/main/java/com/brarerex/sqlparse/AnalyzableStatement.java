@@ -687,11 +687,11 @@ public class AnalyzableStatement extends ParsableStatement
                     if (!i_selelementVector.isEmpty())
                     {
                       thisToken = i_tree.getParsedSql(yaccElem).trim();
-                      previousToken = ((YaccInt)(YaccInt)i_selelementVector.lastElement()).getCompleteToken();
+                      previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
                       if (!thisToken.equals(previousToken))
                       {
                         i_selelementVector.addElement
-                          (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                          (new YaccInt(yaccElem, 
                                        c_position,
                                        true)
                                        );  
@@ -701,7 +701,7 @@ public class AnalyzableStatement extends ParsableStatement
                     else
                     {
                       i_selelementVector.addElement
-                        (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                        (new YaccInt(yaccElem, 
                                      c_position, 
                                      true)
                                      );
@@ -737,7 +737,7 @@ public class AnalyzableStatement extends ParsableStatement
                       {
                         // Only child 0 is stored, without AS handling.
                         thisToken = i_tree.getParsedSql(yaccElem.getSubTree(0)).trim();
-                        previousToken = ((YaccInt)(YaccInt)i_selelementVector.lastElement()).getCompleteToken();
+                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
                         if (!thisToken.equals(previousToken))
                         {
                           i_selelementVector.addElement
@@ -784,11 +784,11 @@ public class AnalyzableStatement extends ParsableStatement
                       if (!i_selelementVector.isEmpty())
                       {
                         thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)(YaccInt)i_selelementVector.lastElement()).getCompleteToken();
+                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
                         if (!thisToken.equals(previousToken))
                         {
                           i_selelementVector.addElement
-                            (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                            (new YaccInt(yaccElem, 
                                          c_position,
                                          true)
                                          );
@@ -798,7 +798,7 @@ public class AnalyzableStatement extends ParsableStatement
                       else
                       {
                         i_selelementVector.addElement
-                          (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                          (new YaccInt(yaccElem, 
                                        c_position,
                                        true)
                                        );
@@ -815,11 +815,11 @@ public class AnalyzableStatement extends ParsableStatement
                       if (!i_selelementVector.isEmpty())
                       {
                         thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)(YaccInt)i_selelementVector.lastElement()).getCompleteToken();
+                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
                         if (!thisToken.equals(previousToken))
                         {
                           i_selelementVector.addElement
-                            (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                            (new YaccInt(yaccElem, 
                                          c_position,
                                          true)
                                          );
@@ -829,7 +829,7 @@ public class AnalyzableStatement extends ParsableStatement
                       else
                       {
                         i_selelementVector.addElement
-                            (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                            (new YaccInt(yaccElem, 
                                          c_position, 
                                          true)
                                          );
@@ -843,11 +843,11 @@ public class AnalyzableStatement extends ParsableStatement
                       if (!i_selelementVector.isEmpty())
                       {
                         thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)(YaccInt)i_selelementVector.lastElement()).getCompleteToken();
+                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
                         if (!thisToken.equals(previousToken))
                         {
                           i_selelementVector.addElement
-                            (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                            (new YaccInt(yaccElem, 
                                          c_position,
                                          true)
                                          );
@@ -857,7 +857,7 @@ public class AnalyzableStatement extends ParsableStatement
                       else
                       {
                         i_selelementVector.addElement
-                            (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                            (new YaccInt(yaccElem, 
                                          c_position, 
                                          true)
                                          );
@@ -871,11 +871,11 @@ public class AnalyzableStatement extends ParsableStatement
                       if (!i_selelementVector.isEmpty())
                       {
                         thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)(YaccInt)i_selelementVector.lastElement()).getCompleteToken();
+                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
                         if (!thisToken.equals(previousToken))
                         {
                           i_selelementVector.addElement
-                            (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                            (new YaccInt(yaccElem, 
                                          c_position,
                                          true)
                                          );
@@ -885,7 +885,7 @@ public class AnalyzableStatement extends ParsableStatement
                       else
                       {
                         i_selelementVector.addElement
-                            (new YaccInt((SqlparseYaccStackElement) yaccElem, 
+                            (new YaccInt(yaccElem, 
                             	         c_position, 
                             	         true)                                        
                             	         );
@@ -926,7 +926,7 @@ public class AnalyzableStatement extends ParsableStatement
         System.out.println("=== Selelement Array Contents ===");
         for (int i = 0; i < i_selelementArray.length; i++)
         {
-          YaccInt x = (YaccInt) i_selelementArray[i];
+          YaccInt x = i_selelementArray[i];
           System.out.println("     element = " + x.getCompleteToken());
         }
       }

@@ -1367,7 +1367,7 @@ public class PromptableSubSelect
 
     } while (i < el.getSubTreeSize());
 
-      return (Vector) v;
+      return v;
     }
 
       /**
@@ -1637,7 +1637,7 @@ public class PromptableSubSelect
 **/
     public void printSelElementVector(Vector selitems)
     {
-        Vector selElementVector = (Vector) selitems;
+        Vector selElementVector = selitems;
         YaccInt x;
 
         // Prints nothing for an empty vector.

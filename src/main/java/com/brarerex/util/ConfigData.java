@@ -792,7 +792,7 @@ public class ConfigData implements Externalizable, Cloneable {
                   String propValue = null;
                   while (props.hasMoreElements()) {
                     propName = (String)props.nextElement();
-                    propValue = (String)stanzaProps.getProperty(propName);
+                    propValue = stanzaProps.getProperty(propName);
                     outputBuff.append(propName).append("=").append(propValue).append("\n");
                   }
 
@@ -818,7 +818,7 @@ public class ConfigData implements Externalizable, Cloneable {
                   Enumeration e = source.propertyNames();
                   while (e.hasMoreElements()) {
                     propName = (String)e.nextElement();
-                    propValue = (String)source.getProperty(propName);
+                    propValue = source.getProperty(propName);
                     target.setProperty(propName, propValue);
                   }
                 }

@@ -130,7 +130,7 @@ public class SPDisplaySCActive extends SPJDBCBase
             // Value k of each row from the application manager fills definition column k. The row
             // values must follow the definition order. No rows gives an empty result set that
             // still has full metadata.
-            Object[] rowValues = (Object[])data[rowIndex];
+            Object[] rowValues = data[rowIndex];
             for (int colIndex=0; colIndex<rowValues.length; colIndex++)
             {
                 Object columnData = rowValues[colIndex];

@@ -76,7 +76,7 @@ public class SPDisplaySCAuthority extends SPJDBCBase {
 
     // insert data into result set
     for (int rowIndex = 0; rowIndex < data.length; rowIndex++) {
-      Object rowValues[] = (Object[]) data[rowIndex];
+      Object rowValues[] = data[rowIndex];
       for (int colIndex = 0; colIndex < rowValues.length; colIndex++) {
         Object columnData = rowValues[colIndex];
         if (columnData == null) {
