@@ -163,7 +163,7 @@ implements SCRemoteResultSet
             {
                 fetchAheadSize = Integer.parseInt(i_props.getValue(
                     "brarerex.fetchAhead",
-                    "5"));
+                    SCConstants._DEFAULT_FETCH_AHEAD_SIZE));
             }
         }
         catch (NumberFormatException nfe)
