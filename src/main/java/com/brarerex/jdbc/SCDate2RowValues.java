@@ -440,7 +440,7 @@ public class SCDate2RowValues extends SCRowValues
 			}
 
 		Date date = getDate(rows);
-		date.setTime(inCalendar(date, cal));
+		date.setTime(toCalendarMillis(date, cal));
 		return date;
 		}
 
@@ -546,7 +546,7 @@ public class SCDate2RowValues extends SCRowValues
 			}
 
 		Time time = getTime(rows);
-		time.setTime(inCalendar(time, cal));
+		time.setTime(toCalendarMillis(time, cal));
 		return time;
 		}
 
@@ -579,7 +579,7 @@ public class SCDate2RowValues extends SCRowValues
 			}
 
 		Timestamp ts = getTimestamp(rows);
-		ts.setTime(inCalendar(ts, cal));
+		ts.setTime(toCalendarMillis(ts, cal));
 		return ts;
 		}
 
@@ -671,22 +671,6 @@ public class SCDate2RowValues extends SCRowValues
 	//+-----------------------------------------------+
 	//| private helper methods                        |
 	//+-----------------------------------------------+
-	/**
-	 * Returns the instant that has the same local date and time fields
-	 * as value, but read in the calendar's time zone.
-	 */
-	private static long inCalendar(java.util.Date value, Calendar cal)
-		{
-		Calendar local = Calendar.getInstance();
-		local.setTime(value);
-		Calendar target = (Calendar) cal.clone();
-		target.clear();
-		target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH),
-			local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
-		target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
-		return target.getTimeInMillis();
-		}
-
 	/**
 	 * I don't know of a way convert DATE stream data other than
 	 * through a String, but that requires a character to byte

@@ -281,20 +281,6 @@ public class SCDateRowValues extends SCRowValues {
         }
         return new Date(toCalendarMillis(date, cal));
     }
-    /**
-     * Reads the fields of value in the default zone and rebuilds them in the zone of cal.
-     */
-    private long toCalendarMillis(java.util.Date value, Calendar cal) {
-        Calendar local = Calendar.getInstance();
-        local.setTime(value);
-        Calendar target = (Calendar) cal.clone();
-        target.clear();
-        target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH),
-                   local.get(Calendar.DAY_OF_MONTH), local.get(Calendar.HOUR_OF_DAY),
-                   local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
-        target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
-        return target.getTimeInMillis();
-    }
     public double getDouble(int rowNum) throws SQLException {
         isValid(rowNum);
         return (double) getLong(rowNum);

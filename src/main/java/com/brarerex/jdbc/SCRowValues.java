@@ -675,4 +675,20 @@ public abstract class SCRowValues implements Externalizable
             return new SCObjectRowValues();
         }
     }
+
+    /**
+     * Returns the instant that has the same local date and time fields as value (read in the
+     * default zone), rebuilt in the calendar's time zone.
+     */
+    protected static long toCalendarMillis(java.util.Date value, Calendar cal) {
+        Calendar local = Calendar.getInstance();
+        local.setTime(value);
+        Calendar target = (Calendar) cal.clone();
+        target.clear();
+        target.set(Calendar.ERA, local.get(Calendar.ERA));
+        target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH),
+                   local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
+        target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
+        return target.getTimeInMillis();
+    }
 }

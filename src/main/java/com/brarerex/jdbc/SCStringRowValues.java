@@ -353,18 +353,6 @@ public class SCStringRowValues extends SCRowValues
         return date;       
     }
 
-    private static long toCalendarMillis(java.util.Date value, Calendar cal)
-    {
-        Calendar local = Calendar.getInstance();
-        local.setTime(value);
-        Calendar target = (Calendar) cal.clone();
-        target.clear();
-        target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DATE),
-                   local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
-        target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
-        return target.getTimeInMillis();
-    }
-
     public double getDouble(int rowNum) throws SQLException
     {
         isValid(rowNum);

@@ -607,30 +607,8 @@ public Date getDate(
 	}
 
 	Date d = getDate(row);
-	d.setTime(convertToCalendar(d.getTime(), calendar));
+	d.setTime(toCalendarMillis(d, calendar));
 	return d;
-}
-
-private static long convertToCalendar(
-	long millis,
-	Calendar calendar
-	) {
-
-	Calendar local = Calendar.getInstance();
-	local.setTime(new java.util.Date(millis));
-	Calendar target = (Calendar)calendar.clone();
-	target.clear();
-	target.set(Calendar.ERA, local.get(Calendar.ERA));
-	target.set(
-		local.get(Calendar.YEAR),
-		local.get(Calendar.MONTH),
-		local.get(Calendar.DAY_OF_MONTH),
-		local.get(Calendar.HOUR_OF_DAY),
-		local.get(Calendar.MINUTE),
-		local.get(Calendar.SECOND)
-	);
-	target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
-	return target.getTime().getTime();
 }
 
 /**
@@ -789,7 +767,7 @@ public Time getTime(
 		return null;
 	}
 
-	return new Time(convertToCalendar(t.getTime(), calendar));
+	return new Time(toCalendarMillis(t, calendar));
 }
 
 /**
@@ -831,7 +809,7 @@ public Timestamp getTimestamp(
 	}
 
 	Timestamp t = getTimestamp(row);
-	t.setTime(convertToCalendar(t.getTime(), calendar));
+	t.setTime(toCalendarMillis(t, calendar));
 	return t;
 }
 

@@ -331,7 +331,7 @@ public class SCTimestampRowValues extends SCRowValues {
             return null;
         }
         java.sql.Date date = getDate(rowNum);
-        date.setTime(toCalendarMillis(date.getTime(), cal));
+        date.setTime(toCalendarMillis(date, cal));
         return date;
     }
 
@@ -435,7 +435,7 @@ public class SCTimestampRowValues extends SCRowValues {
         if (time == null) {
             return null;
         }
-        time.setTime(toCalendarMillis(time.getTime(), cal));
+        time.setTime(toCalendarMillis(time, cal));
         return time;
     }
 
@@ -450,24 +450,11 @@ public class SCTimestampRowValues extends SCRowValues {
         if (timeStamp == null) {
             return null;
         }
-        java.sql.Timestamp result = new java.sql.Timestamp(toCalendarMillis(timeStamp.getTime(), cal));
+        java.sql.Timestamp result = new java.sql.Timestamp(toCalendarMillis(timeStamp, cal));
         result.setNanos(timeStamp.getNanos());
         return result;
     }
 
-    /**
-     * Reads the wall-clock time of millis in the default zone as a time in the calendar's zone.
-     */
-    private static long toCalendarMillis(long millis, Calendar cal) {
-        Calendar local = Calendar.getInstance();
-        local.setTimeInMillis(millis);
-        Calendar target = (Calendar) cal.clone();
-        target.clear();
-        target.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH),
-                   local.get(Calendar.HOUR_OF_DAY), local.get(Calendar.MINUTE), local.get(Calendar.SECOND));
-        target.set(Calendar.MILLISECOND, local.get(Calendar.MILLISECOND));
-        return target.getTimeInMillis();
-    }
 
     /**
      * Each char is written as two big-endian bytes with no length prefix; getAsciiStream writes one byte per char.
