@@ -406,13 +406,7 @@ public class GetTablesResultSetThread extends ResultSetThread
 	 */
 	public void close()
 	{
-		try
-		{
-			i_dbMeta.removeSpecialResultSets(i_resultSet);
-			i_resultSet.close();
-		} 
-		catch (SQLException e) {  }
-		catch (Exception e) { e.printStackTrace(); }
+		releaseResultSet();
 		// This is set even if closing failed. run() sees it at the top of its next pass.
 		i_done = true;
 	}
