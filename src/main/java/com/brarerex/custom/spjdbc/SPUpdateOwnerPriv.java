@@ -38,7 +38,8 @@ ResultSet runSP(SCRemoteConnectionImpl scCon, ConfigSet config, SCUser user)
 
       String catalogSep = getCatalogSeparator(con);
       int[] os400AuthoritiesNeeded = convertAuthorityMap(auth);
-      // Every library is checked before any row is changed, so a refusal leaves SCLIBSEC as it was.
+      // Every library is checked, as a QSYS *LIB object, before any row is changed, so a refusal
+      // leaves SCLIBSEC as it was.
       for(int j=0;j<libNames.length;j++)
       {
          int[] authorities = {SCUser.SYS_OBJMGT};  //Management Authority
@@ -62,19 +63,6 @@ ResultSet runSP(SCRemoteConnectionImpl scCon, ConfigSet config, SCUser user)
             boolean checkUser = true;
             for(int j=0;j<libNames.length;j++)
             {
-               int[] authorities = {SCUser.SYS_OBJMGT};  //Management Authority     
-               // Each library is checked as a QSYS *LIB object. The first library that fails ends
-               // the whole call with an SQLException.
-               boolean isAuthorized = SCUser.
-                  isSystemAuthorized(user.getSystemUser(),libNames[j],
-                                     QSYS,LIB,
-                                     authorities,con,config);
-               if (!isAuthorized)
-               {
-                  String errorMsg = "User "+user.getName()+ " is not authorized to change authorities to " + 
-                     libNames[j] + ". You must have *OBJMGT authority or the authorities that are being given or taken away.";
-                  throw new SQLException(errorMsg);
-               }
                // Both statements are prepared on first use and reused for every pair. The finally
                // block closes them.
                if (dltStmt == null)
