@@ -265,7 +265,7 @@ public class QualifiedTableName implements Cloneable, Externalizable
         i_serverVersionInUse = in.readInt();
                 
         i_tableName = in.readUTF();        
-        i_schemaName = in.readUTF();
+        i_schemaName = (String)in.readObject();
 
         if ( i_serverVersionInUse == CURRENT_VERSION_NUMBER)
             i_catalogName = in.readUTF();    
@@ -280,7 +280,7 @@ public class QualifiedTableName implements Cloneable, Externalizable
         out.writeInt(i_serverVersionInUse);
 
         out.writeUTF(i_tableName);
-        out.writeUTF(i_schemaName);
+        out.writeObject(i_schemaName);
         
         if ( i_serverVersionInUse == CURRENT_VERSION_NUMBER)
             out.writeUTF(i_catalogName);
