@@ -179,6 +179,8 @@ public class OS400DBCacheManager
 				{
 					tableName=QualifiedTableName.createQualifiedTableNameAsIs(tableName.getTableName(), i_props.getValue("libraries"),
 					        tableName.getCatalogName());
+					columnName=QualifiedColumnName.createQualifiedColumnNameAsIs(columnName.getColumnName(), tableName.getTableName(),
+					        tableName.getSchemaName(), tableName.getCatalogName());
 				}
 			    query.append("SELECT COLUMN_NAME, SYSTEM_COLUMN_NAME, ");
 			    query.append("TABLE_NAME, SYSTEM_TABLE_NAME, ");
