@@ -152,7 +152,9 @@ public static GenericDatabaseMetadata getGenericDatabaseMetadata (
          if(gmd == null)
          {
             gmd = new GenericDatabaseMetadata(con, overRideDriverClassName);
-            c_metaDataObjects.put(uniqueName, gmd);
+            // An instance whose metadata could not be read is not kept, so the next call retries.
+            if(gmd.i_dbMetaData != null)
+               c_metaDataObjects.put(uniqueName, gmd);
          }
          else if(gmd.i_con != con)
          {
