@@ -642,7 +642,9 @@ public class SCUser
   					this.i_groupProfiles[0] = userGroup;
   				}
   			}	
-  		}  
+  		} else {
+  			throw new SQLException("SPSCUSER failed for user " + userName);
+  		}
   }
 
   public static boolean isSystemAuthorized(String user, String obj, String libraryName, String type, int[] authorities, Connection con, ConfigSet config)
