@@ -79,7 +79,7 @@ public class SCSecurityManager implements CollectionSecurityManager, ColumnSecur
 		if (i_allowAlternateUser) {
 			String userName = config.getValue("showcase.securityuser");
 			if (userName != null) {
-				i_user = new SCUser(userName, i_scCon.getDefaultConnection(), config, null);
+				i_user = new SCUser(userName, i_scCon.getDefaultConnection(), config);
 			}
 		}
 		
