@@ -2391,8 +2391,11 @@ public class JDEERPCustomizer implements Customizer
         }
 
         catch (SQLException sqle) {
-            // An SQL error is handled like a missing F9860 row, so the table is treated as
-            // non-JDE.
+            // With a known object librarian library an SQL error fails the lookup. Without one it
+            // is handled like a missing F9860 row, so the table is treated as non-JDE.
+            if (i_JDEOLLibrary != null && i_JDEOLLibrary.length() > 0) {
+                throw new CustomizeException("MSG_Unknown_Error", "getReportingSYCode", sqle.getMessage());
+            }
             sisyr = "*NOTJDE";
         }
 

@@ -2059,7 +2059,7 @@ public class JDEOneWorldCustomizer implements Customizer
      * @param tableName - Qualified Table Name to get SYCode for
      *
      * @return the SISYR code, or *NOTJDE if the table is not found
-     *           or the lookup fails
+     *           or the lookup fails with no object librarian library known
     **/
 
     private synchronized String getReportingSYCode(QualifiedTableName tableName) throws CustomizeException 
@@ -2094,6 +2094,9 @@ public class JDEOneWorldCustomizer implements Customizer
         }
         catch (SQLException sqle)
         {
+            // Only without a known object librarian library does a failed lookup mean *NOTJDE
+            if( i_JDEOLLibrary != null && i_JDEOLLibrary.length() > 0 )
+                throw new CustomizeException("MSG_Unknown_Error", "getReportingSYCode", sqle.getMessage());
             sisyr = "*NOTJDE";
         }
         finally
