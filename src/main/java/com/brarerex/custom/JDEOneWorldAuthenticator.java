@@ -662,6 +662,8 @@ public class JDEOneWorldAuthenticator extends JDEAuthenticator {
 
 				systemLibToUse = i_config.getValue("JDEOneWorldRemoteSystemLibrary", i_jdeOneWorldSystemLibraryName);
 			}
+			// The database (server) name of the system holding the JDE tables, for F98611.OMSRVR
+			localDbName = con.getCatalog();
 
 			// Get the database disabled details with one database call
 			sb.append("SELECT ");
