@@ -604,22 +604,25 @@ public class AnalyzableStatement extends ParsableStatement
         if (i_orderByArray[i] == null){}
         else
         {
+          String direction = "";
           try
           {
-            // ORDER BY items are read as 1-based select positions, with a trailing DESC stripped
-            // before parsing. Example: dropping the item at zero-based position 1 removes "2",
-            // turns "3" into "2" and leaves "1". An item that is still not numeric throws
-            // NumberFormatException to the caller.
+            // ORDER BY items are read as 1-based select positions, and the words after the number
+            // (DESC, ASC, NULLS FIRST or LAST) are kept. Example: dropping the item at zero-based
+            // position 1 removes "2", turns "3 DESC" into "2 DESC" and leaves "1". An item that
+            // names a column or an expression is no position and is left as it is.
             examinedValue = new Integer(i_orderByArray[i].trim()).intValue();
           }
           catch (NumberFormatException nfe)
           {
             String tempString = i_orderByArray[i].trim();
-            int indexToTrim = tempString.lastIndexOf("DESC");
-            if (indexToTrim != -1)
+            int indexToTrim = tempString.indexOf(" ");
+            if (indexToTrim == -1 || !tempString.substring(0, indexToTrim).matches("[0-9]+"))
             {
-              tempString = tempString.substring(0, indexToTrim);
+              continue;
             }
+            direction = tempString.substring(indexToTrim);
+            tempString = tempString.substring(0, indexToTrim);
             examinedValue = new Integer(tempString.trim()).intValue();
           }
           if (examinedValue == thisYaccInt.getPosition()+1)
@@ -628,7 +631,7 @@ public class AnalyzableStatement extends ParsableStatement
           }
           else if (examinedValue > thisYaccInt.getPosition())
           {
-            i_orderByArray[i] = new Integer(examinedValue-1).toString();
+            i_orderByArray[i] = new Integer(examinedValue-1).toString() + direction;
           }
         }
       }
@@ -654,8 +657,6 @@ public class AnalyzableStatement extends ParsableStatement
      */
     protected void buildLists (SSYaccStackElement elem)
       {
-        String thisToken;
-        String previousToken;
       	SqlparseYaccStackElement yaccElem = (SqlparseYaccStackElement) elem;
         int i, subCount;
         
@@ -671,9 +672,9 @@ public class AnalyzableStatement extends ParsableStatement
               }
           }
         // The switch tests this node's type but sits inside the child loop, so each branch runs
-        // once per child. Branches that collect the whole node rely on the comparison with the
-        // last collected item to avoid adding it again on every pass. As a result, two adjacent
-        // select items with identical text are kept as one.
+        // once per child. Branches that collect the whole node compare it with the node of the
+        // last collected item to avoid adding it again on every pass, so two adjacent select
+        // items with identical text are still kept as two.
         for (i = 0, subCount = yaccElem.getSubTreeSize();  i < subCount; i++)
           {
             switch (yaccElem.getScType())
@@ -686,9 +687,7 @@ public class AnalyzableStatement extends ParsableStatement
                   {
                     if (!i_selelementVector.isEmpty())
                     {
-                      thisToken = i_tree.getParsedSql(yaccElem).trim();
-                      previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
-                      if (!thisToken.equals(previousToken))
+                      if (((YaccInt)i_selelementVector.lastElement()).getYacc() != yaccElem)
                       {
                         i_selelementVector.addElement
                           (new YaccInt(yaccElem, 
@@ -736,9 +735,7 @@ public class AnalyzableStatement extends ParsableStatement
                       if (!i_selelementVector.isEmpty())
                       {
                         // Only child 0 is stored, without AS handling.
-                        thisToken = i_tree.getParsedSql(yaccElem.getSubTree(0)).trim();
-                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
-                        if (!thisToken.equals(previousToken))
+                        if (((YaccInt)i_selelementVector.lastElement()).getYacc() != yaccElem.getSubTree(0))
                         {
                           i_selelementVector.addElement
                             (new YaccInt((SqlparseYaccStackElement)yaccElem.getSubTree(0), 
@@ -783,9 +780,7 @@ public class AnalyzableStatement extends ParsableStatement
                     {
                       if (!i_selelementVector.isEmpty())
                       {
-                        thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
-                        if (!thisToken.equals(previousToken))
+                        if (((YaccInt)i_selelementVector.lastElement()).getYacc() != yaccElem)
                         {
                           i_selelementVector.addElement
                             (new YaccInt(yaccElem, 
@@ -814,9 +809,7 @@ public class AnalyzableStatement extends ParsableStatement
                     {
                       if (!i_selelementVector.isEmpty())
                       {
-                        thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
-                        if (!thisToken.equals(previousToken))
+                        if (((YaccInt)i_selelementVector.lastElement()).getYacc() != yaccElem)
                         {
                           i_selelementVector.addElement
                             (new YaccInt(yaccElem, 
@@ -842,9 +835,7 @@ public class AnalyzableStatement extends ParsableStatement
                     {
                       if (!i_selelementVector.isEmpty())
                       {
-                        thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
-                        if (!thisToken.equals(previousToken))
+                        if (((YaccInt)i_selelementVector.lastElement()).getYacc() != yaccElem)
                         {
                           i_selelementVector.addElement
                             (new YaccInt(yaccElem, 
@@ -870,9 +861,7 @@ public class AnalyzableStatement extends ParsableStatement
                     {
                       if (!i_selelementVector.isEmpty())
                       {
-                        thisToken = i_tree.getParsedSql(yaccElem).trim();
-                        previousToken = ((YaccInt)i_selelementVector.lastElement()).getCompleteToken();
-                        if (!thisToken.equals(previousToken))
+                        if (((YaccInt)i_selelementVector.lastElement()).getYacc() != yaccElem)
                         {
                           i_selelementVector.addElement
                             (new YaccInt(yaccElem, 
@@ -982,17 +971,18 @@ public class AnalyzableStatement extends ParsableStatement
 				if (in_asQualified)
 				{
 					// For AS-qualified items the last child is taken as the alias. The column text
-					// is everything before " AS " if present, otherwise everything before the last
-					// occurrence of the alias. Example: "SUM(x) AS total" gives "SUM(x)", and
-					// "price p" gives "price " untrimmed.
+					// is everything before the closing " AS alias" if present, otherwise everything
+					// before the last occurrence of the alias, trimmed like the GROUP BY items it is
+					// compared with. Example: "SUM(x) AS total" gives "SUM(x)", "CAST(x AS INT) AS n"
+					// gives "CAST(x AS INT)" and "price p" gives "price".
 					in_asToken = (i_tree.getParsedSql(in_yacc.getSubTree(in_yacc.getSubTreeSize() - 1))).trim();
-					if ((in_completeToken.indexOf(" AS ")) == -1)
+					if (!in_completeToken.endsWith(" AS " + in_asToken))
 					{
-						in_columnToken = in_completeToken.substring(0, in_completeToken.lastIndexOf(in_asToken));
+						in_columnToken = in_completeToken.substring(0, in_completeToken.lastIndexOf(in_asToken)).trim();
 					}
 					else
 					{
-						in_columnToken = in_completeToken.substring(0, in_completeToken.indexOf(" AS "));
+						in_columnToken = in_completeToken.substring(0, in_completeToken.lastIndexOf(" AS "));
 					}
 				}
 				else

@@ -45,6 +45,18 @@ class QueryGrammarTest
 		assertTrue(st.summaryFunction(3));
 		st.dropItem(0);
 		assertEquals("SELECT B,SUM (C) AS S,MAX (D) +1 FROM LIB/T GROUP BY B ORDER BY 1,2 ", st.reconstructSql());
+		// an alias without AS, ASC/DESC and a column name in ORDER BY, AS inside CAST, a repeated column
+		st = new AnalyzableStatement("SELECT A X, B FROM T GROUP BY A, B", null, null, null, null);
+		st.dropItem(0);
+		assertEquals("SELECT B FROM T GROUP BY B ", st.reconstructSql());
+		st = new AnalyzableStatement("SELECT A, B, C FROM T ORDER BY 3 DESC, C, 2 ASC", null, null, null, null);
+		st.dropItem(0);
+		assertEquals("SELECT B,C FROM T ORDER BY 2 DESC,C,1 ASC ", st.reconstructSql());
+		st = new AnalyzableStatement("SELECT CAST(A AS INT) AS Z, CAST(B AS INT) Y, C, C FROM T "
+			+ "GROUP BY CAST(A AS INT), CAST(B AS INT), C ORDER BY 4", null, null, null, null);
+		st.dropItem(0);
+		st.dropItem(1);
+		assertEquals("SELECT C,C FROM T GROUP BY C ORDER BY 2 ", st.reconstructSql());
 	}
 
 	/** Prompt variables are single tokens; turned into markers the text parses again. */
