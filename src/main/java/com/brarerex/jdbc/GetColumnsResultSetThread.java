@@ -125,9 +125,10 @@ public class GetColumnsResultSetThread extends ResultSetThread
             i_exception = new SCSQLException(sqle);
             return;
         }
-        // Declared outside the block loop, so the table authority check runs once for the whole
-        // result set, against the first row's table.
+        // Declared outside the block loop, so the table authority check runs once per table, when
+        // its first row is read, and its result is kept for the table's other rows.
         QualifiedTableName tableName = null;
+        boolean tableAuthorized = false;
         i_done = false;
         String dbProduct = 
             i_props.getValue("brarerex.databaseProductName", "UNKNOWN");
@@ -212,17 +213,18 @@ public class GetColumnsResultSetThread extends ResultSetThread
 			     nextRows.getString(tableCol, i),
                              schemaName,
                              catalogName);
-                        if (tableName == null)
+                        if (tableName == null ||
+                            !tableName.equals(qualName.getQualifiedTableName()))
 			{
                             tableName = qualName.getQualifiedTableName();
-                            // An unauthorized table empties the block and ends the loop. That
-                            // empty block is still sent, followed by the end marker.
-                            if (!i_customizerManager.isAuthorized(tableName))
-			    {
-				i_done = true;
-				nextRows.setRowSize(0);
-				break;
-			    }
+                            tableAuthorized = i_customizerManager.isAuthorized(tableName);
+			}
+                        // The rows of an unauthorized table are left out: i is not advanced, so the
+                        // next row read overwrites this row's slot.
+                        if (!tableAuthorized)
+			{
+			    nextRows.setRowSize(i);
+			    continue;
 			}
                         if (i_checkColumnAuthority)
 			{
