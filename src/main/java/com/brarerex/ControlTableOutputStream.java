@@ -60,7 +60,7 @@ public class  ControlTableOutputStream
 
       else if (obj instanceof InputStream)
 
-        i_stmt.setBinaryStream(i_index++, (InputStream)obj, ((InputStream)obj).available());
+        i_stmt.setBytes(i_index++, ((InputStream)obj).readAllBytes());
 
       else if (obj instanceof Date)
 
